@@ -1,0 +1,23 @@
+package app.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import big.joker.slowmovideomaker.view.MainActivity;
+import big.joker.slowmovideomaker.view.MyCreation;
+
+public class BackToMainClickListener implements View.OnClickListener {
+    public final MyCreation creation;
+
+    public BackToMainClickListener(MyCreation creation) {
+        this.creation = creation;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Opens MainActivity, then finishes this screen so Back does not return to it.
+        MyCreation myCreation = creation;
+        myCreation.startActivity(new Intent(myCreation,  MainActivity.class));
+        creation.finish();
+    }
+}
