@@ -37,6 +37,6 @@ public class StartProcessClickListener implements View.OnClickListener {
         this.edit.setPlaying(false);
         // An AsyncTask runs only once, so each click builds a new inner task bound to this
         // VideoEdit.
-        this.edit.new VideoExportTask().execute(new Void[0]);
+        this.edit.new VideoCreateTask().execute(new Void[0]);
     }
 }

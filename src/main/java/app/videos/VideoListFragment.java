@@ -112,7 +112,7 @@ public class VideoListFragment extends Fragment {
         RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(c(), 2);
         recyclerView.setLayoutManager(mLayoutManager);
         // The adapter is given videoPaths as built above.
-        adapter = new VideoAdapter(c(), videoPaths, new CreationClickListener((MyCreation) MyCreation.w));
+        adapter = new VideoAdapter(c(), videoPaths, new CreationClickListener((MyCreation) MyCreation.currentActivity));
         recyclerView.setAdapter(adapter);
         return rootView;
     }

@@ -22,10 +22,10 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import common.app.audio.helper.BinaryLoadHandler;
-import common.app.audio.helper.Constant;
-import common.app.audio.helper.MergeResponseHandler;
-import common.app.audio.helper.NativeAdHandler;
+import app.media.edit.PreviewBackCallback;
+import app.media.edit.FileUtils;
+import app.media.edit.FfmpegListener;
+import app.media.edit.PreviewAdListener;
 
 import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.AdIconView;
@@ -130,8 +130,8 @@ public class PreviewActivity extends b.b.k.l {
         if (requestCode != 123) {
             if (requestCode == 1212 && resultCode == -1) {
 
-                musicPath = Constant.musicFilePath;
-                // Constant.musicFilePath is set by the picker screen. A null value skips the merge
+                musicPath = FileUtils.currentPath;
+                // FileUtils.currentPath is set by the picker screen. A null value skips the merge
                 // and leaves the UI in its no-music state.
                 if (musicPath != null) {
                     tempDir = new File(Environment.getExternalStorageDirectory().toString() + "/Test Directory/");
@@ -144,14 +144,14 @@ public class PreviewActivity extends b.b.k.l {
                     outputFileName = System.currentTimeMillis() + ".mp4";
                     outputFile = new File(tempDir, outputFileName);
                     // Put the chosen music under the video's picture, cut to the shorter stream
-                    final String[] strArr = {"-y", "-i", Constant.videoFilePath, "-i", Constant.musicFilePath, "-map", "0:v", "-map", "1:a", "-c", "copy", "-shortest", outputFile.getPath()};
+                    final String[] strArr = {"-y", "-i", FileUtils.pendingName, "-i", FileUtils.currentPath, "-map", "0:v", "-map", "1:a", "-c", "copy", "-shortest", outputFile.getPath()};
                     progressDialog = new ProgressDialog(this);
                     progressDialog.setTitle("Please wait...");
                     try {
 
                         // The handler gets the same argument array so it can refer to the command
                         // that was run.
-                        ffmpeg.a(strArr, new MergeResponseHandler(this, strArr));
+                        ffmpeg.a(strArr, new FfmpegListener(this, strArr));
 
                     } catch (d.c.a.a.m.a_2 e) {
                         e.printStackTrace();
@@ -159,7 +159,7 @@ public class PreviewActivity extends b.b.k.l {
                     // The music UI is shown as soon as the command is handed off, not when it
                     // finishes. If the call above threw, the UI still shows music as added.
                     musicNameLayout.setVisibility(View.VISIBLE);
-                    musicNameText.setText(Constant.musicName);
+                    musicNameText.setText(FileUtils.selectedSongName);
                     addMusicButton.setVisibility(View.GONE);
 
                 }
@@ -177,15 +177,15 @@ public class PreviewActivity extends b.b.k.l {
 
         try {
             this.ffmpeg = d_2.a(this);
-            this.ffmpeg.a(new BinaryLoadHandler(this));
+            this.ffmpeg.a(new PreviewBackCallback(this));
         } catch (d.c.a.a.m.b_2 unused) {
             showDeviceNotSupportedDialog();
         }
         this.nativeAd = new NativeAd(this, "YOUR_FACEBOOK_NATIVE_PLACEMENT_ID");
-        this.nativeAd.setAdListener(new NativeAdHandler(this));
+        this.nativeAd.setAdListener(new PreviewAdListener(this));
         this.nativeAd.loadAd();
         // Start with no music. The Done button treats an empty path as "share the original video".
-        Constant.musicFilePath = "";
+        FileUtils.currentPath = "";
         this.addMusicButton = (Button) findViewById(big.joker.slowmovideomaker.R.id.add_music);
         RelativeLayout relativeLayout = (RelativeLayout) findViewById(big.joker.slowmovideomaker.R.id.layout_surface_view);
         this.videoView = (VideoView) findViewById(big.joker.slowmovideomaker.R.id.video_loader);
@@ -201,7 +201,7 @@ public class PreviewActivity extends b.b.k.l {
         this.endTimeText = (TextView) findViewById(big.joker.slowmovideomaker.R.id.end_time);
         final String stringExtra = getIntent().getStringExtra("filepath");
         // Shared through Constant so the merge command and Delete can reuse the original path.
-        Constant.videoFilePath = stringExtra;
+        FileUtils.pendingName = stringExtra;
         loadVideo(Uri.parse(stringExtra));
         // The return value is not used. Before the player is prepared it has no real duration.
         this.videoView.getDuration();
@@ -248,15 +248,15 @@ public class PreviewActivity extends b.b.k.l {
 
         this.deleteMusicButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                Constant.musicName = "";
+                FileUtils.selectedSongName = "";
                 // Removes the merged file, if any, and goes back to playing the original video
                 // without music.
                 new File(tempDir + "/" + outputFileName).delete();
                 musicNameLayout.setVisibility(View.GONE);
                 addMusicButton.setVisibility(View.VISIBLE);
-                // Constant.musicFilePath is not cleared here, so Done still goes down the export
+                // FileUtils.currentPath is not cleared here, so Done still goes down the export
                 // path.
-                PreviewActivity.this.loadVideo(Uri.parse(Constant.videoFilePath));
+                PreviewActivity.this.loadVideo(Uri.parse(FileUtils.pendingName));
             }
         });
         this.changeMusicButton.setOnClickListener(new View.OnClickListener() {
@@ -270,8 +270,8 @@ public class PreviewActivity extends b.b.k.l {
             public void onClick(View view) {
                 // A non-empty music path means a merged file exists in the temp directory to
                 // export. Otherwise the original file is shared unchanged.
-                if (!Constant.musicFilePath.equalsIgnoreCase("")) {
-                    Log.e("Constant.Music_File_path",":===="+Constant.musicFilePath);
+                if (!FileUtils.currentPath.equalsIgnoreCase("")) {
+                    Log.e("Constant.Music_File_path",":===="+FileUtils.currentPath);
                     new ExportTask().execute(new String[0]);
                 } else {
                     Intent intent = new Intent(PreviewActivity.this, ShareActivity.class);
@@ -428,8 +428,8 @@ public class PreviewActivity extends b.b.k.l {
         public void run() {
             PreviewActivity.this.seekBar.setProgress(PreviewActivity.this.videoView.getCurrentPosition());
             PreviewActivity.this.seekBar.setMax(PreviewActivity.this.videoView.getDuration());
-            PreviewActivity.this.currentTimeText.setText(Constant.formatTime("" + PreviewActivity.this.seekBar.getProgress()));
-            PreviewActivity.this.endTimeText.setText(Constant.formatTime("" + PreviewActivity.this.videoView.getDuration()));
+            PreviewActivity.this.currentTimeText.setText(FileUtils.formatDuration("" + PreviewActivity.this.seekBar.getProgress()));
+            PreviewActivity.this.endTimeText.setText(FileUtils.formatDuration("" + PreviewActivity.this.videoView.getDuration()));
             PreviewActivity.this.handler.postDelayed(PreviewActivity.this.progressUpdater, 100);
 
         }
@@ -466,7 +466,7 @@ public class PreviewActivity extends b.b.k.l {
             }
 
             // String.valueOf turns a null argument into the text "null" instead of throwing.
-            Constant.exportFile(String.valueOf(getTempDir(PreviewActivity.this)),
+            FileUtils.moveFile(String.valueOf(getTempDir(PreviewActivity.this)),
                     String.valueOf(outputFileName), String.valueOf(outputDir));
 
             return null;

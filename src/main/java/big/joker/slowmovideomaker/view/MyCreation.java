@@ -92,6 +92,16 @@ public class MyCreation extends l {
             // same index.
             return this.fragments.size();
         }
+
+        @Override
+        public Fragment getItem(int position) {
+            return this.fragments.get(position);
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
+            return this.titles.get(position);
+        }
     }
     @Override
     public void onBackPressed() {

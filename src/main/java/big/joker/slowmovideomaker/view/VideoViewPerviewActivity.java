@@ -391,7 +391,7 @@ public class VideoViewPerviewActivity extends l {
                     String filePath = videoPath;
                     Context context = getApplicationContext();
                     File fileWithinMyDir = new File(filePath);
-                    Uri uri = ((FileProvider.b_2) FileProvider.a(context, "big.joker.slowmovideomaker.provider")).a(fileWithinMyDir);
+                    Uri uri = ((FileProvider.SimplePathStrategy) FileProvider.getPathStrategy(context, "big.joker.slowmovideomaker.provider")).getUriForFile(fileWithinMyDir);
 
 
                     sharingIntent.setType("video/*");
