@@ -37,9 +37,9 @@ import b.u.y;
 import big.joker.slowmovideomaker.R;
 import big.joker.slowmovideomaker.addmusic.PreviewActivity;
 
-import app.core.lib.helper.DoneClickListener;
-import app.core.lib.helper.ProgressTextUpdater;
-import app.core.lib.helper.SeekBarUpdateRunnable;
+import app.ui.StartProcessClickListener;
+import app.ui.ProgressUpdateRunnable;
+import app.ui.AsyncTaskRunner;
 import app.core.lib.model.VideoSession;
 
 import com.facebook.ads.Ad;
@@ -258,7 +258,13 @@ public class VideoEdit extends Activity {
 
 
         this.sliceSeekBar.setSeekBarChangeListener(new VideoSliceSeekBar.SeekBarChangeListener() {
-
+            public void seekBarValueChanged(int leftThumb, int rightThumb) {
+                VideoEdit.this.sessionState.setStartTime(leftThumb);
+                VideoEdit.this.sessionState.endTime = rightThumb;
+                VideoEdit.this.savedRightProgress = rightThumb;
+                VideoEdit.this.leftPointer.setText(VideoEdit.formatTime(leftThumb, true));
+                VideoEdit.this.rightPointer.setText(VideoEdit.formatTime(rightThumb, true));
+            }
         });
         this.audioCheckBox.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
@@ -287,7 +293,7 @@ public class VideoEdit extends Activity {
             }
 
         });
-        this.doneLayout.setOnClickListener(new DoneClickListener(this));
+        this.doneLayout.setOnClickListener(new StartProcessClickListener(this));
     }
 
     // Reads the "time=" value from an ffmpeg output line and turns it into a percentage of the video duration.
@@ -328,7 +334,7 @@ public class VideoEdit extends Activity {
                 Log.d("duration___", sb3.toString());
                 // This method runs on the encoding thread, so the text update is posted to the
                 // main looper.
-                new Handler(Looper.getMainLooper()).post(new ProgressTextUpdater(this, totalSecond));
+                new Handler(Looper.getMainLooper()).post(new ProgressUpdateRunnable(this, totalSecond));
             }
             this.lastProgress = progress;
             return progress;
@@ -489,7 +495,7 @@ public class VideoEdit extends Activity {
         public boolean isScheduled = false;
 
         ProgressHandler() {
-            this.updateRunnable = new SeekBarUpdateRunnable(this, VideoEdit.this);
+            this.updateRunnable = new AsyncTaskRunner(this, VideoEdit.this);
         }
 
         public void scheduleUpdate() {
