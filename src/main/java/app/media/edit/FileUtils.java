@@ -105,8 +105,8 @@ public class FileUtils {
         return delete;
     }
     /**
-     * Takes milliseconds as a string and returns "mm:ss"; for example, "125000" gives "02:05".
-     * Hours are dropped, so 3725000 also gives "02:05". Non-numeric input throws
+     * Takes milliseconds as a string and returns "mm:ss", or "hh:mm:ss" from one hour up; for
+     * example, "125000" gives "02:05" and "3725000" gives "01:02:05". Non-numeric input throws
      * NumberFormatException.
      */
     public static String formatDuration(String duration){
@@ -116,6 +116,6 @@ public class FileUtils {
         sec = sec % 60;
         long hours = min / 60;
         min = min % 60;
-        return String.format("%02d:%02d", min, sec);
+        return hours > 0 ? String.format("%02d:%02d:%02d", hours, min, sec) : String.format("%02d:%02d", min, sec);
     }
 }

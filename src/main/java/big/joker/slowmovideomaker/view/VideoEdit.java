@@ -396,7 +396,7 @@ public class VideoEdit extends Activity {
         String hoursString = msBuf.toString();
         StringBuilder sb = new StringBuilder();
         sb.append(hoursString);
-        sb.append((hidePrefixOnValuesBelow10 && minutes < 10) ? "0" : "");
+        sb.append((hidePrefixOnValuesBelow10 && minutes % 60 < 10) ? "0" : "");
         String minutesString = sb.toString();
         StringBuilder sb2 = new StringBuilder();
         sb2.append(minutesString);
