@@ -1,0 +1,155 @@
+package big.joker.slowmovideomaker.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.widget.TextView;
+
+import big.joker.slowmovideomaker.R;
+import big.joker.slowmovideomaker.TestMedia;
+import big.joker.slowmovideomaker.addmusic.PreviewActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoEditTest {
+    File clip;
+
+    @Before
+    public void setUp() {
+        clip = TestMedia.video(new File(RuntimeEnvironment.getApplication().getCacheDir(), "in.mp4"), 4, true);
+        TestMedia.register(RuntimeEnvironment.getApplication(), clip);
+    }
+
+    VideoEdit open(File video) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoEdit.class).putExtra("videofilename", video.getPath());
+        return Robolectric.buildActivity(VideoEdit.class, intent).setup().get();
+    }
+
+    // Drags a handle of the range bar from one value to another, as a finger would.
+    static void drag(VideoSliceSeekBar bar, int from, int to) {
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x(bar, from), 20, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x(bar, to), 20, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x(bar, to), 20, 0));
+    }
+
+    static float x(VideoSliceSeekBar bar, int value) {
+        return 8 + (float) value * (bar.getWidth() - 16) / bar.maxValue;
+    }
+
+    File export(VideoEdit e) {
+        e.doneLayout.performClick();
+        for (int i = 0; i < 600 && shadowOf(e).peekNextStartedActivity() == null; i++) {
+            try { Thread.sleep(50); } catch (InterruptedException ex) { throw new AssertionError(ex); }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Intent next = shadowOf(e).getNextStartedActivity();
+        assertEquals(PreviewActivity.class.getName(), next.getComponent().getClassName());
+        return new File(next.getStringExtra("filepath"));
+    }
+
+    @Test
+    public void doneMakesSlowSilentSliceAndOpensPreview() {
+        VideoEdit e = open(clip);
+        int end = e.sliceSeekBar.getRightProgress();
+        drag(e.sliceSeekBar, 0, 1000);
+        drag(e.sliceSeekBar, end, 3000);
+        File out = export(e);
+        assertTrue(out.getPath(), out.getPath().matches(new File(Environment.getExternalStorageDirectory(), "SlowVideoMaker/temp").getPath() + "/s_video\\d+\\.mp4"));
+        assertEquals(4, TestMedia.duration(out), 0.3);
+        assertEquals(0, TestMedia.streams(out, "a"));
+        assertEquals(1, TestMedia.streams(out, "v"));
+        ProgressDialog dialog = (ProgressDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Creating Video... 100%", shadowOf(dialog).getMessage().toString());
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void keptSoundAtSpeedFourGivesSlowedAudio() {
+        VideoEdit e = open(clip);
+        e.speedSeekBar.setProgress(4f);
+        e.audioCheckBox.performClick();
+        File out = export(e);
+        assertEquals(1, TestMedia.streams(out, "a"));
+        assertEquals(16, TestMedia.duration(out), 0.5);
+    }
+
+    @Test
+    public void handlesSetSliceAndPlaybackStopsAtRightHandle() {
+        VideoEdit e = open(clip);
+        drag(e.sliceSeekBar, 0, 1000);
+        drag(e.sliceSeekBar, e.sliceSeekBar.getRightProgress(), 3000);
+        assertEquals(1000, e.sessionState.getStartTime());
+        assertEquals(3000, e.sessionState.endTime);
+        assertEquals("00:00:01", ((TextView) e.findViewById(R.id.left_pointer)).getText().toString());
+        assertEquals("00:00:03", ((TextView) e.findViewById(R.id.right_pointer)).getText().toString());
+        e.playButton.performClick();
+        assertTrue(e.player.B());
+        // While playing, the editor's pause watcher reposts itself at once, so the paused looper is stepped by hand.
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 400 && e.player.B(); i++) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(10));
+            main.runOneTask();
+            main.runOneTask();
+        }
+        assertFalse(e.player.B());
+        assertTrue(String.valueOf(e.player.M()), e.player.M() >= 3000 && e.player.M() < 3100);
+        e.playButton.performClick();
+        assertEquals(1000, e.player.M());
+    }
+
+    @Test
+    public void parseProgressReadsTimeAndKeepsLastValue() {
+        VideoEdit e = open(clip);
+        e.progressDialog = new ProgressDialog(e);
+        e.progressDialog.show();
+        assertEquals(50, e.parseProgress("frame=   30 fps=0.0 q=2.0 size=     256kB time=00:00:02.00 bitrate=1048.6kbits/s speed=4x"));
+        assertEquals(50, e.parseProgress("video:250kB audio:0kB subtitle:0kB"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Creating Video... 65%", shadowOf(e.progressDialog).getMessage().toString());
+    }
+
+    @Test
+    public void unreadableVideoIsNotSupported() throws Exception {
+        File bad = new File(RuntimeEnvironment.getApplication().getCacheDir(), "bad.mp4");
+        Files.writeString(bad.toPath(), "not a video");
+        // Only created: the editor polls for a player that never gets ready, which idling the paused looper would spin on.
+        VideoEdit e = Robolectric.buildActivity(VideoEdit.class, new Intent().putExtra("videofilename", bad.getPath())).create().get();
+        AlertDialog first = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Check Video is Not Supported", shadowOf(first).getMessage().toString());
+        e.doneLayout.performClick();
+        AlertDialog second = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotSame(first, second);
+        assertEquals("Check Video is Not Supported", shadowOf(second).getMessage().toString());
+        second.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 20 && shadowOf(e).peekNextStartedActivity() == null; i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertEquals(MainActivity.class.getName(), shadowOf(e).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(e.isFinishing());
+        assertNull(shadowOf(e).getNextStartedActivity());
+    }
+}
