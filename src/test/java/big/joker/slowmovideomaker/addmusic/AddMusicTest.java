@@ -6,11 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -41,28 +37,12 @@ public class AddMusicTest {
     File ext, song, video;
     PreviewActivity preview;
 
-    /** The phone's media database: one song row. */
-    public static class Songs extends ContentProvider {
-        static String path;
-        public boolean onCreate() { return true; }
-        public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
-            MatrixCursor c = new MatrixCursor(p);
-            c.addRow(new Object[]{path});
-            return c;
-        }
-        public String getType(Uri u) { return null; }
-        public Uri insert(Uri u, ContentValues v) { return null; }
-        public int delete(Uri u, String s, String[] a) { return 0; }
-        public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
-    }
-
     @Before
     public void setUp() {
         ext = Environment.getExternalStorageDirectory();
         song = TestMedia.mp3(new File(ext, "song.mp3"), 6);
         video = TestMedia.video(new File(ext, "v.mp4"), 3, false);
-        Songs.path = song.getPath();
-        Robolectric.buildContentProvider(Songs.class).create("media");
+        TestMedia.mediaRow(song.getPath());
         preview = Robolectric.buildActivity(PreviewActivity.class, new Intent().putExtra("filepath", video.getPath())).setup().get();
         preview.findViewById(R.id.add_music).performClick();
     }

@@ -5,16 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 
 import big.joker.slowmovideomaker.R;
+import big.joker.slowmovideomaker.TestMedia;
 
 import java.io.File;
 
@@ -30,20 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 public class MainActivityTest {
     MainActivity home;
     File folder = new File(Environment.getExternalStorageDirectory(), "SlowVideoMaker");
-
-    /** The phone's media database: answers a video's DATA column. */
-    public static class Media extends ContentProvider {
-        public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
-            MatrixCursor c = new MatrixCursor(p);
-            c.addRow(new Object[]{"/sdcard/DCIM/clip" + uri.getLastPathSegment() + ".mp4"});
-            return c;
-        }
-        public boolean onCreate() { return true; }
-        public String getType(Uri uri) { return null; }
-        public Uri insert(Uri uri, ContentValues v) { return null; }
-        public int delete(Uri uri, String s, String[] a) { return 0; }
-        public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-    }
 
     @Before
     public void setUp() {
@@ -62,7 +45,7 @@ public class MainActivityTest {
 
     @Test
     public void startPicksVideoAndOpensEditor() {
-        Robolectric.buildContentProvider(Media.class).create("media");
+        TestMedia.mediaRow("/sdcard/DCIM/clip7.mp4");
         shadowOf(home).receiveResult(pick().intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "7")));
         Intent edit = shadowOf(home).getNextStartedActivity();

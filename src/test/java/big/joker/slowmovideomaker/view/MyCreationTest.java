@@ -204,7 +204,7 @@ public class MyCreationTest {
     public void deleteYesRemovesVideoAndOpensList() {
         File f = clip("d.mp4", 1, 1);
         VideoViewPerviewActivity v = viewer(f);
-        Robolectric.buildContentProvider(MainActivityTest.Media.class).create("media");
+        TestMedia.mediaRow(f.getPath());
         answerDelete(v, DialogInterface.BUTTON_POSITIVE);
         assertFalse(f.exists());
         assertEquals("Video Deleted Successfully.", ShadowToast.getTextOfLatestToast());
