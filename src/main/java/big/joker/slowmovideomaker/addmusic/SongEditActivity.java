@@ -53,7 +53,6 @@ public class SongEditActivity extends Activity implements MarkerView.MarkerListe
     public float touchStartX;
     public List<MediaItem> songList = new ArrayList<>();
     public MediaItem currentSong;
-    public SongAdapter adapter;
     public final Runnable stopPlayback = this::handlePause;
 
     @Override
@@ -82,7 +81,7 @@ public class SongEditActivity extends Activity implements MarkerView.MarkerListe
         }
         RecyclerView list = findViewById(R.id.song_list);
         list.setLayoutManager(new LinearLayoutManager(1, false));
-        list.setAdapter(adapter = new SongAdapter(this));
+        list.setAdapter(new SongAdapter(this));
     }
 
     @Override

@@ -81,8 +81,8 @@ public class AddMusicTest {
     public void trimmedSongIsMergedUnderVideoAndExported() throws InterruptedException {
         Intent picker = shadowOf(preview).getNextStartedActivity();
         SongEditActivity a = openSong(picker);
-        drag(a.startMarker, a.waveformView.secondsToPixels(1));
-        drag(a.endMarker, a.waveformView.secondsToPixels(3) - a.endPosition);
+        drag(a.startMarker, a.waveformView.secondsToFrames(1));
+        drag(a.endMarker, a.waveformView.secondsToFrames(3) - a.endPosition);
         a.findViewById(R.id.save).performClick();
         waitFor(a::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());

@@ -54,10 +54,6 @@ public class WaveformView extends View {
         return soundFile == null ? 0 : (int) (seconds * soundFile.getSampleRate() / soundFile.getSamplesPerFrame() + 0.5);
     }
 
-    public int secondsToPixels(double seconds) {
-        return secondsToFrames(seconds);
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         if (soundFile == null) {
