@@ -57,18 +57,20 @@ public final class TestMedia {
                 MediaMetadataRetriever.METADATA_KEY_DURATION, ms);
     }
 
-    /** The phone's media database, answering the DATA column with one row: the given path. */
-    public static void mediaRow(String path) {
-        MediaDatabase.path = path;
+    /** The phone's media database, answering the DATA column with a row for each given path. */
+    public static void mediaRow(String... paths) {
+        MediaDatabase.paths = paths;
         Robolectric.buildContentProvider(MediaDatabase.class).create("media");
     }
 
     public static class MediaDatabase extends ContentProvider {
-        static String path;
+        static String[] paths;
         public boolean onCreate() { return true; }
         public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
             MatrixCursor c = new MatrixCursor(p);
-            c.addRow(new Object[]{path});
+            for (String path : paths) {
+                c.addRow(new Object[]{path});
+            }
             return c;
         }
         public String getType(Uri u) { return null; }

@@ -254,8 +254,8 @@ public class PreviewActivity extends b.b.k.l {
                 new File(tempDir + "/" + outputFileName).delete();
                 musicNameLayout.setVisibility(View.GONE);
                 addMusicButton.setVisibility(View.VISIBLE);
-                // FileUtils.currentPath is not cleared here, so Done still goes down the export
-                // path.
+                // With no music path, Done shares the original video again.
+                FileUtils.currentPath = "";
                 PreviewActivity.this.loadVideo(Uri.parse(FileUtils.pendingName));
             }
         });

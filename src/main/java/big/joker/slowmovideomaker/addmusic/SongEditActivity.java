@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -53,7 +54,11 @@ public class SongEditActivity extends Activity implements MarkerView.MarkerListe
     public float touchStartX;
     public List<MediaItem> songList = new ArrayList<>();
     public MediaItem currentSong;
-    public final Runnable stopPlayback = this::handlePause;
+    public final Runnable stopPlayback = new Runnable() {
+        public void run() {
+            handlePause();
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,7 +70,11 @@ public class SongEditActivity extends Activity implements MarkerView.MarkerListe
         startMarker.setListener(this);
         endMarker.setListener(this);
         playButton = findViewById(R.id.play);
-        playButton.setOnClickListener(v -> onPlay());
+        playButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                onPlay();
+            }
+        });
         findViewById(R.id.save).setOnClickListener(new ExportClickListener(this));
         findViewById(R.id.back).setOnClickListener(new SongEditBackListener(this));
         Cursor cursor = getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Audio.Media.DATA}, null, null, null);
@@ -104,22 +113,37 @@ public class SongEditActivity extends Activity implements MarkerView.MarkerListe
         return activity.currentSong;
     }
 
-    /** Reads selectedSongPath off the UI thread, then shows it with the whole song chosen. */
-    public static void onSongChanged(SongEditActivity activity) {
+    /**
+     * Drops the shown song, then reads selectedSongPath off the UI thread and shows it with the
+     * whole song chosen. Until it loads, there is nothing to play or save.
+     */
+    public static void onSongChanged(final SongEditActivity activity) {
         if (activity.isPlaying) {
             activity.handlePause();
         }
-        String path = activity.selectedSongPath;
-        new Thread(() -> {
-            try {
-                AudioFile file = AudioFile.create(path, null);
-                activity.handler.post(() -> activity.onSongLoaded(file, path));
-            } catch (Exception e) {
-                activity.handler.post(() -> activity.showErrorMessage(e, R.string.song_read_error));
+        activity.onSongLoaded(null, activity.selectedSongPath);
+        final String path = activity.selectedSongPath;
+        new Thread(new Runnable() {
+            public void run() {
+                try {
+                    final AudioFile file = AudioFile.create(path, null);
+                    activity.handler.post(new Runnable() {
+                        public void run() {
+                            activity.onSongLoaded(file, path);
+                        }
+                    });
+                } catch (final Exception e) {
+                    activity.handler.post(new Runnable() {
+                        public void run() {
+                            activity.showErrorMessage(e, R.string.song_read_error);
+                        }
+                    });
+                }
             }
         }).start();
     }
 
+    /** Shows file, or no song when file is null. */
     public void onSongLoaded(AudioFile file, String path) {
         // A song tapped later may have replaced this one while it was read.
         if (!path.equals(selectedSongPath)) {
@@ -132,8 +156,8 @@ public class SongEditActivity extends Activity implements MarkerView.MarkerListe
         startPosition = 0;
         endPosition = waveformView.maxPos();
         updateDisplay();
-        playButton.setEnabled(true);
-        findViewById(R.id.save).setEnabled(true);
+        playButton.setEnabled(file != null);
+        findViewById(R.id.save).setEnabled(file != null);
     }
 
     public void updateDisplay() {
@@ -161,7 +185,7 @@ public class SongEditActivity extends Activity implements MarkerView.MarkerListe
             return;
         }
         isPlaying = true;
-        playButton.setImageResource(android.R.drawable.ic_media_pause);
+        playButton.setImageResource(R.drawable.ic_pause);
         handler.postDelayed(stopPlayback, (int) (waveformView.pixelsToSeconds(endPosition) * 1000) - startMs);
     }
 
@@ -172,7 +196,7 @@ public class SongEditActivity extends Activity implements MarkerView.MarkerListe
             player = null;
         }
         isPlaying = false;
-        playButton.setImageResource(android.R.drawable.ic_media_play);
+        playButton.setImageResource(R.drawable.ic_play);
     }
 
     public static void onAudioSaved(SongEditActivity activity, CharSequence title, String path, File file, int duration) {

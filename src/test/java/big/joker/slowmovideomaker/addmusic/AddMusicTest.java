@@ -2,6 +2,7 @@ package big.joker.slowmovideomaker.addmusic;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import big.joker.slowmovideomaker.TestMedia;
 import big.joker.slowmovideomaker.addmusic.soundfile.MarkerView;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -34,15 +36,16 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddMusicTest {
-    File ext, song, video;
+    File ext, song, video, unreadable;
     PreviewActivity preview;
 
     @Before
     public void setUp() {
         ext = Environment.getExternalStorageDirectory();
-        song = TestMedia.mp3(new File(ext, "song.mp3"), 6);
+        song = TestMedia.mp3(new File(ext, "song.mp3"), 180);
         video = TestMedia.video(new File(ext, "v.mp4"), 3, false);
-        TestMedia.mediaRow(song.getPath());
+        unreadable = new File(ext, "voice.wav");
+        TestMedia.mediaRow(song.getPath(), unreadable.getPath());
         preview = Robolectric.buildActivity(PreviewActivity.class, new Intent().putExtra("filepath", video.getPath())).setup().get();
         preview.findViewById(R.id.add_music).performClick();
     }
@@ -81,14 +84,19 @@ public class AddMusicTest {
     public void trimmedSongIsMergedUnderVideoAndExported() throws InterruptedException {
         Intent picker = shadowOf(preview).getNextStartedActivity();
         SongEditActivity a = openSong(picker);
-        drag(a.startMarker, a.waveformView.secondsToFrames(1));
-        drag(a.endMarker, a.waveformView.secondsToFrames(3) - a.endPosition);
+        int width = a.waveformView.getWidth();
+        assertEquals(width, a.endPosition);
+        assertTrue(a.endMarker.getTranslationX() + a.endMarker.getWidth() <= width);
+        drag(a.startMarker, width / 4);
+        drag(a.endMarker, width / 2 - width);
+        double shown = a.waveformView.pixelsToSeconds(a.endPosition) - a.waveformView.pixelsToSeconds(a.startPosition);
+        assertEquals(45, shown, 1);
         a.findViewById(R.id.save).performClick();
         waitFor(a::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         File temp = new File(FileUtils.currentPath);
         assertEquals("temp.mp3", temp.getName());
-        assertEquals(2, TestMedia.duration(temp), 0.05);
+        assertEquals(shown, TestMedia.duration(temp), 0.1);
 
         merge(picker, shadowOf(a).getResultCode());
         assertEquals("song.mp3", preview.musicNameText.getText().toString());
@@ -115,6 +123,22 @@ public class AddMusicTest {
         assertEquals(View.GONE, preview.musicNameLayout.getVisibility());
         assertEquals(View.VISIBLE, preview.addMusicButton.getVisibility());
         assertEquals(Uri.parse(video.getPath()), preview.videoUri);
+        preview.videoDoneButton.performClick();
+        Intent share = shadowOf(preview).getNextStartedActivity();
+        assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals(video.getPath(), share.getStringExtra("Final_filepath"));
+    }
+
+    @Test
+    public void unreadableSongAfterAnotherLeavesNothingToPlayOrSave() throws Exception {
+        Files.write(unreadable.toPath(), "RIFF".getBytes());
+        SongEditActivity a = openSong(shadowOf(preview).getNextStartedActivity());
+        ((RecyclerView) a.findViewById(R.id.song_list)).getChildAt(1).performClick();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertNull(a.soundFile);
+        assertEquals(0, a.waveformView.maxPos());
+        assertFalse(a.findViewById(R.id.save).isEnabled());
+        assertFalse(a.playButton.isEnabled());
     }
 
     @Test

@@ -10,8 +10,8 @@ import android.view.View;
 import app.media.videos.edit.audio.AudioFile;
 
 /**
- * Draws a song's frame levels, one pixel column per frame, with the chosen range [start, end]
- * highlighted.
+ * Draws a song's frame levels fitted to the view's width, with the chosen range [start, end] of
+ * pixels highlighted.
  */
 public class WaveformView extends View {
     public AudioFile soundFile;
@@ -27,7 +27,7 @@ public class WaveformView extends View {
     public void setSoundFile(AudioFile soundFile) {
         this.soundFile = soundFile;
         maxGain = 0;
-        for (int i = 0; i < soundFile.getNumFrames(); i++) {
+        for (int i = 0; soundFile != null && i < soundFile.getNumFrames(); i++) {
             maxGain = Math.max(maxGain, soundFile.getFrameGains()[i]);
         }
         invalidate();
@@ -43,11 +43,11 @@ public class WaveformView extends View {
 
     /** The last pixel, the end of the song. */
     public int maxPos() {
-        return soundFile == null ? 0 : soundFile.getNumFrames();
+        return soundFile == null ? 0 : getWidth();
     }
 
     public double pixelsToSeconds(int pixels) {
-        return soundFile == null ? 0 : pixels * (double) soundFile.getSamplesPerFrame() / soundFile.getSampleRate();
+        return soundFile == null ? 0 : pixels * (double) soundFile.getNumFrames() / getWidth() * soundFile.getSamplesPerFrame() / soundFile.getSampleRate();
     }
 
     public int secondsToFrames(double seconds) {
@@ -60,10 +60,10 @@ public class WaveformView extends View {
             return;
         }
         int mid = getHeight() / 2;
-        int n = Math.min(soundFile.getNumFrames(), getWidth());
-        for (int x = 0; x < n; x++) {
+        int width = getWidth();
+        for (int x = 0; x < width; x++) {
             // Gains are logarithmic (1.5 dB a step): show the 60 steps under the loudest frame.
-            int h = Math.max(0, soundFile.getFrameGains()[x] - maxGain + 60) * mid / 60;
+            int h = Math.max(0, soundFile.getFrameGains()[(int) ((long) x * soundFile.getNumFrames() / width)] - maxGain + 60) * mid / 60;
             canvas.drawLine(x, mid - h, x, mid + h + 1, x >= start && x < end ? selectedPaint : paint);
         }
     }

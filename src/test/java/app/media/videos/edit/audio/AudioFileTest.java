@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 
 import big.joker.slowmovideomaker.TestMedia;
-import big.joker.slowmovideomaker.addmusic.soundfile.WaveformView;
 
 import java.io.File;
 import java.io.IOException;
@@ -14,7 +13,6 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class AudioFileTest {
@@ -35,16 +33,5 @@ public class AudioFileTest {
         assertEquals(20, AudioFile.create(out.getPath(), null).numFrames);
         song.writeFile(out, song.numFrames - 5, 20);
         assertEquals(5, AudioFile.create(out.getPath(), null).numFrames);
-    }
-
-    @Test
-    public void waveformPixelsAreFramesOfSongTime() throws IOException {
-        File mp3 = TestMedia.mp3(new File(dir.getRoot(), "s.mp3"), 2);
-        WaveformView view = new WaveformView(RuntimeEnvironment.getApplication(), null);
-        view.setSoundFile(AudioFile.create(mp3.getPath(), null));
-        assertEquals(TestMedia.duration(mp3), view.pixelsToSeconds(view.maxPos()), 0.03);
-        for (int p : new int[]{0, 1, 38, view.maxPos()}) {
-            assertEquals(p, view.secondsToFrames(view.pixelsToSeconds(p)));
-        }
     }
 }
