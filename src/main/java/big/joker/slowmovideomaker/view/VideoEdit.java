@@ -259,6 +259,11 @@ public class VideoEdit extends Activity {
 
         this.sliceSeekBar.setSeekBarChangeListener(new VideoSliceSeekBar.SeekBarChangeListener() {
             public void seekBarValueChanged(int leftThumb, int rightThumb) {
+                // A moved left handle moves the player and the playing marker there, as seekRunnable does.
+                if (leftThumb != VideoEdit.this.sessionState.getStartTime()) {
+                    VideoEdit.this.sliceSeekBar.updatePlayingProgress(leftThumb);
+                    ((b_2) VideoEdit.this.player).a((long) leftThumb);
+                }
                 VideoEdit.this.sessionState.setStartTime(leftThumb);
                 VideoEdit.this.sessionState.endTime = rightThumb;
                 VideoEdit.this.savedRightProgress = rightThumb;
@@ -857,9 +862,9 @@ public class VideoEdit extends Activity {
             if (this.progressDialog != null && this.progressDialog.isShowing()) {
             }
             setPlaying(Boolean.valueOf(false));
-            // The current position is stored in sessionState, which
+            // The left handle is stored in sessionState, which
             // onRetainNonConfigurationInstance hands to the next instance.
-            this.sessionState.setStartTime((int) this.player.M());
+            this.sessionState.setStartTime(this.sliceSeekBar.getLeftProgress());
     }
 
     public void onResume() {

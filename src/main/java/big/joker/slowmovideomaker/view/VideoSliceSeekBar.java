@@ -31,8 +31,7 @@ public class VideoSliceSeekBar extends View {
     }
 
     public interface SeekBarChangeListener {
-        default void seekBarValueChanged(int leftThumb, int rightThumb) {
-        }
+        void seekBarValueChanged(int leftThumb, int rightThumb);
     }
 
     public void setSeekBarChangeListener(SeekBarChangeListener listener) {

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 @RunWith(RobolectricTestRunner.class)
 public class VideoEditTest {
     File clip;
+    ActivityController<VideoEdit> controller;
 
     @Before
     public void setUp() {
@@ -46,7 +48,19 @@ public class VideoEditTest {
 
     VideoEdit open(File video) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoEdit.class).putExtra("videofilename", video.getPath());
-        return Robolectric.buildActivity(VideoEdit.class, intent).setup().get();
+        controller = Robolectric.buildActivity(VideoEdit.class, intent).setup();
+        return controller.get();
+    }
+
+    // While playing, the editor's pause watcher reposts itself at once, so the paused looper is stepped by hand.
+    static void runToRightHandle(VideoEdit e) {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 400 && e.player.B(); i++) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(10));
+            main.runOneTask();
+            main.runOneTask();
+        }
+        assertFalse(e.player.B());
     }
 
     // Drags a handle of the range bar from one value to another, as a finger would.
@@ -108,17 +122,24 @@ public class VideoEditTest {
         assertEquals("00:00:03", ((TextView) e.findViewById(R.id.right_pointer)).getText().toString());
         e.playButton.performClick();
         assertTrue(e.player.B());
-        // While playing, the editor's pause watcher reposts itself at once, so the paused looper is stepped by hand.
-        ShadowLooper main = shadowOf(Looper.getMainLooper());
-        for (int i = 0; i < 400 && e.player.B(); i++) {
-            ShadowSystemClock.advanceBy(Duration.ofMillis(10));
-            main.runOneTask();
-            main.runOneTask();
-        }
-        assertFalse(e.player.B());
+        assertEquals(1000, e.player.M());
+        runToRightHandle(e);
         assertTrue(String.valueOf(e.player.M()), e.player.M() >= 3000 && e.player.M() < 3100);
         e.playButton.performClick();
         assertEquals(1000, e.player.M());
+    }
+
+    @Test
+    public void sliceOutlivesPauseAfterPlaying() {
+        VideoEdit e = open(clip);
+        drag(e.sliceSeekBar, 0, 1000);
+        drag(e.sliceSeekBar, e.sliceSeekBar.getRightProgress(), 3000);
+        e.playButton.performClick();
+        runToRightHandle(e);
+        controller.pause().resume();
+        assertEquals(1000, e.sessionState.getStartTime());
+        assertEquals(3000, e.sessionState.endTime);
+        assertEquals(4, TestMedia.duration(export(e)), 0.3);
     }
 
     @Test
