@@ -1,4 +1,4 @@
-// Stand-in for the grid layout manager: the span count is kept; rows stack top-down.
+// Stand-in for AndroidX's GridLayoutManager: a RecyclerView with it shows spanCount items a row.
 package androidx.recyclerview.widget;
 
 import android.content.Context;

@@ -1,21 +1,13 @@
-// Stand-in for the linear layout manager: the rows always stack top-down, so the settings are kept only.
+// Stand-in for AndroidX's LinearLayoutManager: a RecyclerView with it shows one row per item, top-down.
 package androidx.recyclerview.widget;
 
 public class LinearLayoutManager extends RecyclerView.LayoutManager {
-    public final int orientation;
-    public boolean reverse;
-    public boolean fromEnd;
-
     public LinearLayoutManager(int orientation, boolean reverse) {
-        this.orientation = orientation;
-        this.reverse = reverse;
     }
 
     public void a(boolean reverse) {
-        this.reverse = reverse;
     }
 
     public void b(boolean fromEnd) {
-        this.fromEnd = fromEnd;
     }
 }

@@ -1,39 +1,30 @@
-// Stand-in for the recycler list: a vertical LinearLayout holding one bound row per adapter item.
+// Stand-in for AndroidX's RecyclerView: a GridView that shows the adapter's bound rows, as many a row
+// as the layout manager's span (one for a LinearLayoutManager), and scrolls them.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import android.widget.BaseAdapter;
+import android.widget.GridView;
 
-public class RecyclerView extends LinearLayout {
+public class RecyclerView extends GridView {
     public Adapter adapter;
     public LayoutManager layout;
 
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOrientation(VERTICAL);
     }
 
     public void setLayoutManager(LayoutManager layout) {
         this.layout = layout;
+        setNumColumns(layout instanceof GridLayoutManager ? ((GridLayoutManager) layout).spanCount : 1);
     }
 
     public void setAdapter(Adapter adapter) {
         this.adapter = adapter;
-        adapter.a_5.view = this;
-        bindRows();
-    }
-
-    /** Creates and binds a row per item, replacing the old rows. */
-    public void bindRows() {
-        removeAllViews();
-        for (int n = 0; adapter != null && n < adapter.getItemCount(); n++) {
-            ViewHolder holder = adapter.onCreateViewHolder(this, 0);
-            adapter.onBindViewHolder(holder, n);
-            addView(holder.itemView);
-        }
+        setAdapter(adapter.a_5);
     }
 
     /** A short description for error messages. */
@@ -42,7 +33,7 @@ public class RecyclerView extends LinearLayout {
     }
 
     public abstract static class Adapter {
-        public final Observable a_5 = new Observable();
+        public final Observable a_5 = new Observable(this);
 
         public abstract ViewHolder onCreateViewHolder(ViewGroup parent, int viewType);
 
@@ -51,14 +42,39 @@ public class RecyclerView extends LinearLayout {
         public abstract int getItemCount();
     }
 
-    /** The adapter's change notifier: a() re-binds all rows. */
-    public static class Observable {
-        public RecyclerView view;
+    /** The adapter as the GridView reads it: a row is created once, then re-bound; a() re-binds all rows. */
+    public static class Observable extends BaseAdapter {
+        public final Adapter adapter;
+
+        public Observable(Adapter adapter) {
+            this.adapter = adapter;
+        }
 
         public void a() {
-            if (view != null) {
-                view.bindRows();
-            }
+            notifyDataSetChanged();
+        }
+
+        @Override
+        public int getCount() {
+            return adapter.getItemCount();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return position;
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
+        @Override
+        public View getView(int position, View row, ViewGroup parent) {
+            ViewHolder holder = row == null ? adapter.onCreateViewHolder(parent, 0) : (ViewHolder) row.getTag();
+            holder.itemView.setTag(holder);
+            adapter.onBindViewHolder(holder, position);
+            return holder.itemView;
         }
     }
 

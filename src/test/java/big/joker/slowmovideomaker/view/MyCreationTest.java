@@ -22,7 +22,6 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import big.joker.slowmovideomaker.R;
@@ -81,11 +80,13 @@ public class MyCreationTest {
         return c.findViewById(R.id.VideogridView);
     }
 
-    /** Taps each row and gathers the video each opens. */
+    /** Scrolls to each video, taps it and gathers the video each opens. */
     List<String> shown(MyCreation c) {
         List<String> paths = new ArrayList<>();
-        for (int i = 0; i < grid(c).getChildCount(); i++) {
-            grid(c).getChildAt(i).performClick();
+        for (int i = 0; i < grid(c).getCount(); i++) {
+            grid(c).setSelection(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            grid(c).getChildAt(i - grid(c).getFirstVisiblePosition()).performClick();
             Intent next = shadowOf(c).getNextStartedActivity();
             assertEquals(VideoViewPerviewActivity.class.getName(), next.getComponent().getClassName());
             paths.add(next.getStringExtra("videourl"));
@@ -105,7 +106,10 @@ public class MyCreationTest {
         MyCreation c = open();
         assertEquals("Video", ((TextView) c.tabs.getChildAt(0)).getText().toString());
         assertEquals(View.VISIBLE, grid(c).getVisibility());
-        assertEquals(2, ((GridLayoutManager) grid(c).layout).spanCount);
+        View left = grid(c).getChildAt(0), right = grid(c).getChildAt(1);
+        assertEquals(left.getTop(), right.getTop());
+        assertEquals(left.getRight(), right.getLeft());
+        assertEquals(grid(c).getWidth(), 2 * right.getWidth());
         for (int i = 0; i < 2; i++) {
             View row = grid(c).getChildAt(i);
             assertEquals(12 - i, ((BitmapDrawable) ((ImageView) row.findViewById(R.id.img_item2)).getDrawable()).getBitmap().getWidth());
