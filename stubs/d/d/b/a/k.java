@@ -5,4 +5,7 @@ import d.d.b.a.q0.q;
 
 public interface k extends a0 {
     void a(q source, boolean resetPosition, boolean resetState);
+
+    // Release.
+    void c();
 }

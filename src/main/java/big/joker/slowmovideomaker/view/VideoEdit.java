@@ -28,6 +28,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 import android.widget.VideoView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -359,6 +360,9 @@ public class VideoEdit extends Activity {
         this.playerView.requestFocus();
         this.trackSelector = new c_2(new d.d.b.a.s0.a_2.a_3(this.bandwidthMeter));
         c_2 trackSelector2 = this.trackSelector;
+        if (this.player != null) {
+            this.player.c();
+        }
         this.player = y.a(this, trackSelector2);
         this.playerView.setPlayer(this.player);
         File file = new File(this.videoPath);
@@ -463,6 +467,7 @@ public class VideoEdit extends Activity {
             retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
             MediaExtractor extractor = new MediaExtractor();
             try {
+                retriever.release();
                 extractor.setDataSource(path);
                 int trackCount = extractor.getTrackCount();
                 for (int track = 0; track < trackCount; track++) {
@@ -476,6 +481,10 @@ public class VideoEdit extends Activity {
                 extractor.release();
             }
             return;
+        }
+        try {
+            retriever.release();
+        } catch (IOException ex) {
         }
         // The dialog cannot be cancelled. Its only button leaves this screen for MainActivity.
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.MyDialogTheme);
@@ -578,7 +587,8 @@ public class VideoEdit extends Activity {
         String path = this.videoPath;
 
         // After each toggle, the duration is read again from the file and applied as the slice bar
-        // maximum. If setDataSource fails, extractMetadata returns null.
+        // maximum. If setDataSource fails, extractMetadata returns null, the bar keeps its maximum
+        // and checkVideo reports the file as not supported.
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
 
         try {
@@ -588,10 +598,16 @@ public class VideoEdit extends Activity {
         }
 
         String videoDurations = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-        Log.d("duration__", "videoduration: " + videoDurations.trim());
-        this.videoDuration = Long.parseLong(videoDurations.trim());
-        Log.d("play_pasue_duratiom", "performVideoViewClick: " + this.videoDuration);
-        this.sliceSeekBar.setMaxValue((int) this.videoDuration);
+        try {
+            retriever.release();
+        } catch (IOException e) {
+        }
+        if (videoDurations != null) {
+            Log.d("duration__", "videoduration: " + videoDurations.trim());
+            this.videoDuration = Long.parseLong(videoDurations.trim());
+            Log.d("play_pasue_duratiom", "performVideoViewClick: " + this.videoDuration);
+            this.sliceSeekBar.setMaxValue((int) this.videoDuration);
+        }
         checkVideo(this.videoPath);
     }
 
@@ -629,6 +645,8 @@ public class VideoEdit extends Activity {
         public String sourcePath;
 
         public String outputExtension;
+
+        public String outputPath;
 
         public VideoCreateTask() {
             VideoEdit.this.showDialog(1);
@@ -674,31 +692,28 @@ public class VideoEdit extends Activity {
             sb3.append(VideoEdit.this.sessionState.getPath());
             Log.d("pathh__name___", sb3.toString());
             this.sourcePath = VideoEdit.this.sessionState.getPath();
-            VideoEdit videoEdit2 = VideoEdit.this;
             StringBuilder sb4 = new StringBuilder();
             sb4.append(Environment.getExternalStorageDirectory().toString());
             sb4.append(File.separator);
             sb4.append(VideoEdit.this.getResources().getString(R.string.folder));
             sb4.append(File.separator);
             sb4.append(VideoEdit.this.getResources().getString(R.string.temp_video));
-            // videoPath is overwritten here with the output folder and then with the output file.
-            // After this task runs, the field no longer points at the source; sourcePath holds
-            // that.
-            videoEdit2.videoPath = sb4.toString();
-            File file = new File(VideoEdit.this.videoPath);
+            // outputPath holds the output folder and then the output file, so videoPath keeps
+            // pointing at the source for the player.
+            this.outputPath = sb4.toString();
+            File file = new File(this.outputPath);
             if (!file.exists()) {
                 file.mkdirs();
             }
-            VideoEdit videoEdit3 = VideoEdit.this;
             StringBuilder sb5 = new StringBuilder();
-            sb5.append(VideoEdit.this.videoPath);
+            sb5.append(this.outputPath);
             sb5.append(File.separator);
             sb5.append("s_video");
             // The millisecond timestamp makes each export name unique, for example
             // s_video1700000000000.mp4.
             sb5.append(System.currentTimeMillis());
             sb5.append(".mp4");
-            videoEdit3.videoPath = sb5.toString();
+            this.outputPath = sb5.toString();
             // Start and end are whole seconds. Example: start 3000 ms and end 12500 ms give "-ss
             // 3" and "-t 9".
             String stss_time = String.valueOf(VideoEdit.this.sessionState.getStartTime() / 1000);
@@ -708,11 +723,17 @@ public class VideoEdit extends Activity {
             if (!VideoEdit.this.audioEnabled) {
                 // "setpts=1/0.5*PTS" doubles every timestamp, so speed 0.5 plays twice as long.
                 // "-an" drops the audio track in this branch.
-                command = new String[]{y.a(VideoEdit.this), "-y", "-ss", stss_time, "-t", itts_time, "-i", this.sourcePath, "-c:v", "libx264", "-c:a", "aac", "-vf", "setpts=1/" + String.valueOf(videoSpeed) + "*PTS", "-vcodec", "mpeg4", "-crf", "25", "-an", "-preset", "ultrafast", VideoEdit.this.videoPath};
+                command = new String[]{y.a(VideoEdit.this), "-y", "-ss", stss_time, "-t", itts_time, "-i", this.sourcePath, "-c:v", "libx264", "-c:a", "aac", "-vf", "setpts=1/" + String.valueOf(videoSpeed) + "*PTS", "-vcodec", "mpeg4", "-crf", "25", "-an", "-preset", "ultrafast", this.outputPath};
             } else {
-                // In this branch the audio is kept and slowed by two atempo=0.5 filters in a row,
-                // a fixed quarter speed whatever tick was picked.
-                command = new String[]{y.a(VideoEdit.this), "-y", "-ss", stss_time, "-t", itts_time, "-i", this.sourcePath, "-c:v", "libx264", "-c:a", "aac", "-filter_complex", "setpts=1/" + String.valueOf(videoSpeed) + "*PTS;atempo=0.5,atempo=0.5", "-vcodec", "mpeg4", "-crf", "25", "-preset", "ultrafast", VideoEdit.this.videoPath};
+                // In this branch the audio is kept and slowed to the video's speed. One atempo
+                // filter slows to half at most, so slower speeds chain them: 0.25 gives
+                // atempo=0.5,atempo=0.5 and 0.2 gives atempo=0.5,atempo=0.5,atempo=0.8.
+                String tempo = "";
+                float rest = videoSpeed;
+                for (; rest < 0.5f; rest *= 2) {
+                    tempo += "atempo=0.5,";
+                }
+                command = new String[]{y.a(VideoEdit.this), "-y", "-ss", stss_time, "-t", itts_time, "-i", this.sourcePath, "-c:v", "libx264", "-c:a", "aac", "-filter_complex", "setpts=1/" + String.valueOf(videoSpeed) + "*PTS;" + tempo + "atempo=" + rest, "-vcodec", "mpeg4", "-crf", "25", "-preset", "ultrafast", this.outputPath};
             }
             System.gc();
             Process process = null;
@@ -731,14 +752,14 @@ public class VideoEdit extends Activity {
                             }
                             StringBuilder sb6 = new StringBuilder();
                             sb6.append("doInBackground: ");
-                            sb6.append(VideoEdit.this.getFileSize(VideoEdit.this.videoPath));
+                            sb6.append(VideoEdit.this.getFileSize(this.outputPath));
                             Log.d("pathh___", sb6.toString());
                             VideoEdit.this.parseProgress(line);
                             Log.d("line_null_check", "doInBackground: " + line);
                         }
                         StringBuilder sb7 = new StringBuilder();
                         sb7.append("doInBackground_outside: ");
-                        sb7.append(VideoEdit.this.getFileSize(VideoEdit.this.videoPath));
+                        sb7.append(VideoEdit.this.getFileSize(this.outputPath));
                         Log.d("pathh___", sb7.toString());
                     } catch (IOException e) {
                         break;
@@ -747,8 +768,14 @@ public class VideoEdit extends Activity {
                 if (process != null) {
                     process.destroy();
                 }
+                // A failed encoding leaves no video to preview.
+                if (process.exitValue() != 0) {
+                    this.outputPath = null;
+                }
             } catch (IOException e2) {
+                this.outputPath = null;
             } catch (Throwable th) {
+                this.outputPath = null;
             }
             return null;
         }
@@ -765,21 +792,26 @@ public class VideoEdit extends Activity {
 
         /**
          * This runs on the UI thread after ffmpeg exits. The file is then given to the media
-         * scanner so other apps can see it.
+         * scanner so other apps can see it; when ffmpeg failed, the user is told and no preview
+         * opens.
          */
         public void onPostExecute(Void ressult) {
             VideoEdit.this.progressDialog.dismiss();
-            String str = VideoEdit.this.videoPath;
+            if (this.outputPath == null) {
+                Toast.makeText(VideoEdit.this, R.string.write_error, Toast.LENGTH_SHORT).show();
+                return;
+            }
+            String str = this.outputPath;
             this.outputExtension = str.substring(str.lastIndexOf(".") + 1);
-            File dstFile = new File(VideoEdit.this.videoPath);
-            MediaScannerConnection.scanFile(VideoEdit.this, new String[]{dstFile.getAbsolutePath()}, new String[]{this.outputExtension}, null);
+            File dstFile = new File(this.outputPath);
+            MediaScannerConnection.scanFile(VideoEdit.this, new String[]{dstFile.getAbsolutePath()}, new String[]{"video/" + this.outputExtension}, null);
 
             VideoEdit.this.exportState = 1;
             // previewFlag is reset to 0 in onResume. The preview screen and interstitial only open
             // when it is not 1.
             if (VideoEdit.this.previewFlag != 1) {
                 Intent in = new Intent(VideoEdit.this, PreviewActivity.class);
-                in.putExtra("filepath", VideoEdit.this.videoPath);
+                in.putExtra("filepath", this.outputPath);
                 VideoEdit.this.startActivityForResult(in, 123);
                 VideoEdit.this.showInterstitialAd();
             }
@@ -851,6 +883,11 @@ public class VideoEdit extends Activity {
 
     public void onStop() {
         super.onStop();
+    }
+
+    public void onDestroy() {
+        this.player.c();
+        super.onDestroy();
     }
 
 

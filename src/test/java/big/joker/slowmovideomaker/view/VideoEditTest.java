@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoEditTest {
@@ -74,12 +75,17 @@ public class VideoEditTest {
         return 8 + (float) value * (bar.getWidth() - 16) / bar.maxValue;
     }
 
-    File export(VideoEdit e) {
+    // Taps Done and waits for the export to end.
+    static void done(VideoEdit e) {
         e.doneLayout.performClick();
-        for (int i = 0; i < 600 && shadowOf(e).peekNextStartedActivity() == null; i++) {
+        for (int i = 0; i < 600 && e.progressDialog.isShowing(); i++) {
             try { Thread.sleep(50); } catch (InterruptedException ex) { throw new AssertionError(ex); }
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    File export(VideoEdit e) {
+        done(e);
         Intent next = shadowOf(e).getNextStartedActivity();
         assertEquals(PreviewActivity.class.getName(), next.getComponent().getClassName());
         return new File(next.getStringExtra("filepath"));
@@ -102,13 +108,38 @@ public class VideoEditTest {
     }
 
     @Test
-    public void keptSoundAtSpeedFourGivesSlowedAudio() {
+    public void keptSoundIsSlowedLikeTheVideo() {
         VideoEdit e = open(clip);
-        e.speedSeekBar.setProgress(4f);
+        e.speedSeekBar.setProgress(3f);
         e.audioCheckBox.performClick();
         File out = export(e);
         assertEquals(1, TestMedia.streams(out, "a"));
-        assertEquals(16, TestMedia.duration(out), 0.5);
+        assertEquals(12, TestMedia.duration(out), 0.5);
+    }
+
+    @Test
+    public void failedExportOpensNoPreview() {
+        VideoEdit e = open(clip);
+        System.setProperty("ffmpeg", new File(clip.getParentFile(), "no-ffmpeg").getPath());
+        try {
+            done(e);
+        } finally {
+            System.clearProperty("ffmpeg");
+        }
+        assertNull(shadowOf(e).getNextStartedActivity());
+        assertEquals(e.getString(R.string.write_error), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void playAfterExportKeepsTheSourceVideoAndClosingReleasesPlayer() {
+        VideoEdit e = open(clip);
+        export(e);
+        controller.pause().resume();
+        e.playButton.performClick();
+        assertTrue(e.player.B());
+        assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        controller.pause().stop().destroy();
+        assertEquals(1, e.player.z());
     }
 
     @Test
