@@ -207,8 +207,12 @@ public class VideoViewPerviewActivity extends l {
         }
 
         // Duration falls back to a prepared MediaPlayer when the retriever gives no value; if that
-        // prepare fails, getDuration's result is used as returned.
+        // prepare fails, durationMs keeps its value.
         String durr = metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        try {
+            metadataRetriever.release();
+        } catch (IOException e) {
+        }
         if (durr != null) {
             durationMs = Long.parseLong(durr.trim());
         } else {
@@ -216,9 +220,9 @@ public class VideoViewPerviewActivity extends l {
             try {
                 player.setDataSource(videoPath);
                 player.prepare();
+                durationMs = player.getDuration();
             } catch (IOException e) {
             }
-            durationMs = player.getDuration();
             player.release();
         }
         // The seek bar is scaled in milliseconds, so player positions and lastProgress can be used
@@ -247,11 +251,16 @@ public class VideoViewPerviewActivity extends l {
             Log.println(7, "media", e + "");
         }
 
-        // This second read overwrites durationMs without a null check, so parseLong throws when
-        // the retriever returns no duration here, even though the seek bar was already set from
-        // the first read.
-        durationMs = Long.parseLong(retriever.extractMetadata(
-                MediaMetadataRetriever.METADATA_KEY_DURATION));
+        // This second read overwrites durationMs when the retriever gives a duration; the seek bar
+        // was already set from the first read.
+        String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        try {
+            retriever.release();
+        } catch (IOException e) {
+        }
+        if (duration != null) {
+            durationMs = Long.parseLong(duration);
+        }
 
 
         MediaExtractor mediaExtractor = new MediaExtractor();

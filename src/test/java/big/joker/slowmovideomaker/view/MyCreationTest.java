@@ -43,8 +43,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyCreationTest {
@@ -194,6 +196,16 @@ public class MyCreationTest {
         Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content://big.joker.slowmovideomaker.provider/root" + Uri.encode(f.getAbsolutePath(), "/"), uri.toString());
         assertArrayEquals(Files.readAllBytes(f.toPath()), v.getContentResolver().openInputStream(uri).readAllBytes());
+    }
+
+    @Test
+    public void viewerOfUnreadableVideoShowsNoLength() throws IOException {
+        File f = file("bad.mp4", 8, 1);
+        // A phone's player fails to prepare such a file.
+        ShadowMediaPlayer.addException(DataSource.toDataSource(f.getPath()), new IOException("Prepare failed."));
+        VideoViewPerviewActivity v = Robolectric.buildActivity(VideoViewPerviewActivity.class,
+                new Intent().putExtra("videourl", f.getPath()).putExtra("isfrommain", "1")).setup().get();
+        assertEquals("00:00", text(v, R.id.tvEndVideo));
     }
 
     static void answerDelete(VideoViewPerviewActivity v, int button) {
