@@ -71,8 +71,10 @@ public class VideoListFragment extends Fragment {
         // The folder is the external storage root plus the app_name string, joined with "/".
         String targetPath = Environment.getExternalStorageDirectory().toString() + "/" + r().getString(R.string.app_name);
         File targetDirectory = new File(targetPath);
-        if (targetDirectory.exists() && targetDirectory.isDirectory()) {
-            for (File f : targetDirectory.listFiles()) {
+        // listFiles gives null for a folder that can't be read, which then lists nothing.
+        File[] files = targetDirectory.listFiles();
+        if (targetDirectory.exists() && targetDirectory.isDirectory() && files != null) {
+            for (File f : files) {
                 // Only non-empty files count. The extension must be all lowercase or all
                 // uppercase, so a name like "clip.Mp4" is skipped.
                 if (f.length() > 0 && ((f.getPath().substring(f.getPath().lastIndexOf("/") + 1).endsWith(".3gp"))

@@ -101,9 +101,10 @@ public class MainActivity extends Activity {
             y.c("Failed to build AdLoader.", e);
         }
         d_2.a_2 requestBuilder = new d_2.a_2();
-        adLoader1.a(requestBuilder.a());
+        if (adLoader1 != null) {
+            adLoader1.a(requestBuilder.a());
+        }
         try {
-            d.c.a.a.d_2.a(this).a(new InitializationListener(MainActivity.this));
             startButton = (ImageView) findViewById(R.id.start);
             myCreationButton = (ImageView) findViewById(R.id.mycreation);
 
@@ -138,6 +139,8 @@ public class MainActivity extends Activity {
                     }
                 }
             });
+            // Loaded after the buttons are wired, so a load that throws leaves them working.
+            d.c.a.a.d_2.a(this).a(new InitializationListener(MainActivity.this));
         } catch (Exception e) {
 
         }

@@ -104,6 +104,14 @@ public class MyCreation extends l {
         }
     }
     @Override
+    public void onDestroy() {
+        if (currentActivity == this) {
+            currentActivity = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         // MainActivity finished itself when opening this screen, so back has to start it again.
         startActivity(new Intent(MyCreation.this,MainActivity.class));

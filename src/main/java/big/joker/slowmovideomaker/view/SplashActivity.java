@@ -133,6 +133,10 @@ public class SplashActivity extends Activity {
      * not return to the splash.
      */
     public final void launchStartActivity() {
+        // A splash left with back during the delay starts nothing.
+        if (isFinishing()) {
+            return;
+        }
         Intent mainIntent = new Intent(SplashActivity.this, Start_Activity_Big_Joker.class);
         startActivity(mainIntent);
         showInterstitial();
@@ -160,11 +164,11 @@ public class SplashActivity extends Activity {
             return;
         }
         Map<String, Integer> perms = new HashMap();
-        // Defaults of 0 (PERMISSION_GRANTED) count a permission left out of the request as
-        // granted. For example, if only WRITE was requested because READ was already held, READ
-        // still reads 0.
-        perms.put(Manifest.permission.READ_EXTERNAL_STORAGE, 0);
-        perms.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, 0);
+        // The defaults are what is held now, so a permission left out of the request because it
+        // was already held reads 0 (PERMISSION_GRANTED), and a cancelled request with empty
+        // results grants nothing.
+        perms.put(Manifest.permission.READ_EXTERNAL_STORAGE, checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE));
+        perms.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE));
         for (int i = 0; i < permissions.length; i++) {
             // grantResults is index-aligned with permissions.
             perms.put(permissions[i], grantResults[i]);
