@@ -15,12 +15,16 @@ import java.io.File;
 import java.io.FileNotFoundException;
 
 public class FileProvider extends ContentProvider {
-    public static SimplePathStrategy getPathStrategy(Context context, String authority) {
+    public static Uri getUriForFile(Context context, String authority, File file) {
+        return getPathStrategy(context, authority).getUriForFile(file);
+    }
+
+    private static SimplePathStrategy getPathStrategy(Context context, String authority) {
         return new SimplePathStrategy(authority);
     }
 
     /** Maps a file to content://authority/root/absolute-path and back. */
-    public static class SimplePathStrategy {
+    private static class SimplePathStrategy {
         public final String authority;
 
         public SimplePathStrategy(String authority) {

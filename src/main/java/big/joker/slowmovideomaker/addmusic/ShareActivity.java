@@ -82,7 +82,7 @@ public class ShareActivity extends l implements View.OnClickListener {
         File file = new File(filePath);
         // A content URI from the app's provider authority is shared rather than the raw file path,
         // so receiving apps read the file through the provider.
-        Uri uri = ((FileProvider.SimplePathStrategy) FileProvider.getPathStrategy(this,"big.joker.slowmovideomaker.provider")).getUriForFile(file);
+        Uri uri = FileProvider.getUriForFile(this,"big.joker.slowmovideomaker.provider", file);
         share.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.app_name)+ " Create By : https://play.google.com/store/apps/details?id="+getPackageName());
         share.putExtra(Intent.EXTRA_STREAM,uri);
         switch (view.getId())

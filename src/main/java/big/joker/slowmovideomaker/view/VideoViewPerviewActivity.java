@@ -391,7 +391,7 @@ public class VideoViewPerviewActivity extends l {
                     String filePath = videoPath;
                     Context context = getApplicationContext();
                     File fileWithinMyDir = new File(filePath);
-                    Uri uri = ((FileProvider.SimplePathStrategy) FileProvider.getPathStrategy(context, "big.joker.slowmovideomaker.provider")).getUriForFile(fileWithinMyDir);
+                    Uri uri = FileProvider.getUriForFile(context, "big.joker.slowmovideomaker.provider", fileWithinMyDir);
 
 
                     sharingIntent.setType("video/*");
