@@ -499,6 +499,8 @@ public class PreviewActivity extends b.b.k.l {
         // The position is read but not stored, so playback is not restored from it.
         int videoPosition = videoView.getCurrentPosition();
         videoView.pause();
+        // Stops the updater; togglePlayback in onResume starts it again.
+        handler.removeCallbacks(progressUpdater);
     }
 
     @Override

@@ -424,10 +424,11 @@ public class ShareActivity extends l implements View.OnClickListener {
 
     @Override
     public void onPause() {
-        // Pauses the preview; togglePlayback in onResume starts it again.
+        // Pauses the preview and its updater; togglePlayback in onResume starts both again.
         super.onPause();
         final int position = this.videoView.getCurrentPosition();
         this.videoView.pause();
+        this.handler.removeCallbacks(progressUpdater);
 
     }
     @Override

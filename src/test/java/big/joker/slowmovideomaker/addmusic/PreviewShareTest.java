@@ -1,6 +1,7 @@
 package big.joker.slowmovideomaker.addmusic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -78,6 +80,20 @@ public class PreviewShareTest {
         assertNotEquals(was, view.isPlaying());
         p.findViewById(R.id.play_pause).performClick();
         assertEquals(was, view.isPlaying());
+    }
+
+    @Test
+    public void pausedScreensStopTheirUpdaterUntilResumed() {
+        ActivityController<PreviewActivity> p = Robolectric.buildActivity(PreviewActivity.class, new Intent().putExtra("filepath", video.getPath())).setup();
+        ActivityController<ShareActivity> s = Robolectric.buildActivity(ShareActivity.class, new Intent().putExtra("Final_filepath", video.getPath())).setup();
+        p.pause();
+        s.pause();
+        assertFalse(p.get().handler.hasCallbacks(p.get().progressUpdater));
+        assertFalse(s.get().handler.hasCallbacks(s.get().progressUpdater));
+        p.resume();
+        s.resume();
+        assertTrue(p.get().handler.hasCallbacks(p.get().progressUpdater));
+        assertTrue(s.get().handler.hasCallbacks(s.get().progressUpdater));
     }
 
     static String text(Activity a, int id) {
