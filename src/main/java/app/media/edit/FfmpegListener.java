@@ -1,6 +1,7 @@
 package app.media.edit;
 
 import android.net.Uri;
+import android.text.TextUtils;
 import android.util.Log;
 
 import big.joker.slowmovideomaker.addmusic.PreviewActivity;
@@ -22,7 +23,7 @@ public class FfmpegListener extends d.c.a.a.c_2 {
 	}
 	@Override
 	public void b(String message) {
-		Log.d(PreviewActivity.TAG, new StringBuilder("Started command : ffmpeg ").append(commandArgs).toString());
+		Log.d(PreviewActivity.TAG, new StringBuilder("Started command : ffmpeg ").append(TextUtils.join(" ", commandArgs)).toString());
 		// Each message replaces the dialog text and keeps a "Processing" first line.
 		activity.progressDialog.setMessage("Processing\n" + message);
 	}
@@ -33,7 +34,7 @@ public class FfmpegListener extends d.c.a.a.c_2 {
 
 	@Override
 	public void onStart() {
-		Log.d(PreviewActivity.TAG, new StringBuilder("Started command : ffmpeg ").append(commandArgs).toString());
+		Log.d(PreviewActivity.TAG, new StringBuilder("Started command : ffmpeg ").append(TextUtils.join(" ", commandArgs)).toString());
 		activity.progressDialog.setMessage("Processing...");
 		// The dialog shown here is dismissed in a() when the command finishes.
 		activity.progressDialog.show();
@@ -41,7 +42,7 @@ public class FfmpegListener extends d.c.a.a.c_2 {
 
 	@Override
 	public void a() {
-		Log.d(PreviewActivity.TAG, new StringBuilder("Finished command : ffmpeg ").append(commandArgs).toString());
+		Log.d(PreviewActivity.TAG, new StringBuilder("Finished command : ffmpeg ").append(TextUtils.join(" ", commandArgs)).toString());
 		activity.progressDialog.dismiss();
 		// activity.outputFile must already be set before the command starts, because it is loaded
 		// here.
