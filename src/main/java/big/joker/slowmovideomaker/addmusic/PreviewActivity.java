@@ -309,8 +309,9 @@ public class PreviewActivity extends b.b.k.l {
     }
 
     /**
-     * Pauses if playing; otherwise starts playback. On the first start only, it jumps once to
-     * seekPosition. Both branches of the musicPath check do the same thing.
+     * Pauses if playing; otherwise starts playback. On the first start, and the first after
+     * onPause, it jumps once to seekPosition. Both branches of the musicPath check do the same
+     * thing.
      */
     public final void togglePlayback() {
 
@@ -496,8 +497,9 @@ public class PreviewActivity extends b.b.k.l {
     @Override
     public void onPause() {
         super.onPause();
-        // The position is read but not stored, so playback is not restored from it.
-        int videoPosition = videoView.getCurrentPosition();
+        // The position is kept, so the start in onResume goes back to it.
+        seekPosition = videoView.getCurrentPosition();
+        firstPlay = true;
         videoView.pause();
         // Stops the updater; togglePlayback in onResume starts it again.
         handler.removeCallbacks(progressUpdater);

@@ -65,7 +65,8 @@ public class ShareActivity extends l implements View.OnClickListener {
     public TextView endTimeLabel;
     public long fileSize;
     /**
-     * Position in milliseconds that the first play seeks to; onCreate sets it to 0.
+     * Position in milliseconds that the first play, and the first after onPause, seeks to;
+     * onCreate sets it to 0 and onPause to the paused position.
      */
     public int startPosition;
 
@@ -276,7 +277,7 @@ public class ShareActivity extends l implements View.OnClickListener {
         interstitialAd.loadAd();
     }
     /**
-     * On the first start only, seeks to startPosition; firstPlay then stays false. onResume calls
+     * On the first start, and the first after onPause, seeks to startPosition. onResume calls
      * this, so a video paused in onPause starts again, while one still playing is paused.
      */
     public final void togglePlayback()
@@ -426,7 +427,8 @@ public class ShareActivity extends l implements View.OnClickListener {
     public void onPause() {
         // Pauses the preview and its updater; togglePlayback in onResume starts both again.
         super.onPause();
-        final int position = this.videoView.getCurrentPosition();
+        startPosition = this.videoView.getCurrentPosition();
+        firstPlay = true;
         this.videoView.pause();
         this.handler.removeCallbacks(progressUpdater);
 
