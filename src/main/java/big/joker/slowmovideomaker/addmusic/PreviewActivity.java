@@ -139,8 +139,9 @@ public class PreviewActivity extends b.b.k.l {
                         tempDir.mkdirs();
                     }
                     // The name comes from the clock in milliseconds, e.g. 1234567890123.mp4, so
-                    // each merge writes a new file. Only the latest name is kept, so later deletes
-                    // remove only that file.
+                    // each merge writes a new file. Only the latest name is kept, so the previous
+                    // merged file, if any, is removed first.
+                    new File(tempDir + "/" + outputFileName).delete();
                     outputFileName = System.currentTimeMillis() + ".mp4";
                     outputFile = new File(tempDir, outputFileName);
                     // Put the chosen music under the video's picture, cut to the shorter stream
