@@ -139,8 +139,9 @@ public class PreviewActivity extends b.b.k.l {
                         tempDir.mkdirs();
                     }
                     // The name comes from the clock in milliseconds, e.g. 1234567890123.mp4, so
-                    // each merge writes a new file. Only the latest name is kept, so later deletes
-                    // remove only that file.
+                    // each merge writes a new file. Only the latest name is kept, so the previous
+                    // merged file, if any, is removed first.
+                    new File(tempDir + "/" + outputFileName).delete();
                     outputFileName = System.currentTimeMillis() + ".mp4";
                     outputFile = new File(tempDir, outputFileName);
                     // Put the chosen music under the video's picture, cut to the shorter stream
@@ -309,8 +310,9 @@ public class PreviewActivity extends b.b.k.l {
     }
 
     /**
-     * Pauses if playing; otherwise starts playback. On the first start only, it jumps once to
-     * seekPosition. Both branches of the musicPath check do the same thing.
+     * Pauses if playing; otherwise starts playback. On the first start, and the first after
+     * onPause, it jumps once to seekPosition. Both branches of the musicPath check do the same
+     * thing.
      */
     public final void togglePlayback() {
 
@@ -496,9 +498,12 @@ public class PreviewActivity extends b.b.k.l {
     @Override
     public void onPause() {
         super.onPause();
-        // The position is read but not stored, so playback is not restored from it.
-        int videoPosition = videoView.getCurrentPosition();
+        // The position is kept, so the start in onResume goes back to it.
+        seekPosition = videoView.getCurrentPosition();
+        firstPlay = true;
         videoView.pause();
+        // Stops the updater; togglePlayback in onResume starts it again.
+        handler.removeCallbacks(progressUpdater);
     }
 
     @Override

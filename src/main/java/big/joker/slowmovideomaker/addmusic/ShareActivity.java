@@ -65,7 +65,8 @@ public class ShareActivity extends l implements View.OnClickListener {
     public TextView endTimeLabel;
     public long fileSize;
     /**
-     * Position in milliseconds that the first play seeks to; onCreate sets it to 0.
+     * Position in milliseconds that the first play, and the first after onPause, seeks to;
+     * onCreate sets it to 0 and onPause to the paused position.
      */
     public int startPosition;
 
@@ -82,7 +83,7 @@ public class ShareActivity extends l implements View.OnClickListener {
         File file = new File(filePath);
         // A content URI from the app's provider authority is shared rather than the raw file path,
         // so receiving apps read the file through the provider.
-        Uri uri = ((FileProvider.SimplePathStrategy) FileProvider.getPathStrategy(this,"big.joker.slowmovideomaker.provider")).getUriForFile(file);
+        Uri uri = FileProvider.getUriForFile(this,"big.joker.slowmovideomaker.provider", file);
         share.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.app_name)+ " Create By : https://play.google.com/store/apps/details?id="+getPackageName());
         share.putExtra(Intent.EXTRA_STREAM,uri);
         switch (view.getId())
@@ -276,7 +277,7 @@ public class ShareActivity extends l implements View.OnClickListener {
         interstitialAd.loadAd();
     }
     /**
-     * On the first start only, seeks to startPosition; firstPlay then stays false. onResume calls
+     * On the first start, and the first after onPause, seeks to startPosition. onResume calls
      * this, so a video paused in onPause starts again, while one still playing is paused.
      */
     public final void togglePlayback()
@@ -424,10 +425,12 @@ public class ShareActivity extends l implements View.OnClickListener {
 
     @Override
     public void onPause() {
-        // Pauses the preview; togglePlayback in onResume starts it again.
+        // Pauses the preview and its updater; togglePlayback in onResume starts both again.
         super.onPause();
-        final int position = this.videoView.getCurrentPosition();
+        startPosition = this.videoView.getCurrentPosition();
+        firstPlay = true;
         this.videoView.pause();
+        this.handler.removeCallbacks(progressUpdater);
 
     }
     @Override
