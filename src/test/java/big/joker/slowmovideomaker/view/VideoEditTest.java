@@ -71,6 +71,12 @@ public class VideoEditTest {
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x(bar, to), 20, 0));
     }
 
+    // Drags the left handle from the start and the right one from the end.
+    static void slice(VideoEdit e, int left, int right) {
+        drag(e.sliceSeekBar, 0, left);
+        drag(e.sliceSeekBar, e.sliceSeekBar.getRightProgress(), right);
+    }
+
     static float x(VideoSliceSeekBar bar, int value) {
         return 8 + (float) value * (bar.getWidth() - 16) / bar.maxValue;
     }
@@ -94,9 +100,7 @@ public class VideoEditTest {
     @Test
     public void doneMakesSlowSilentSliceAndOpensPreview() {
         VideoEdit e = open(clip);
-        int end = e.sliceSeekBar.getRightProgress();
-        drag(e.sliceSeekBar, 0, 1000);
-        drag(e.sliceSeekBar, end, 3000);
+        slice(e, 1000, 3000);
         File out = export(e);
         assertTrue(out.getPath(), out.getPath().matches(new File(Environment.getExternalStorageDirectory(), "SlowVideoMaker/temp").getPath() + "/s_video\\d+\\.mp4"));
         assertEquals(4, TestMedia.duration(out), 0.3);
@@ -145,8 +149,7 @@ public class VideoEditTest {
     @Test
     public void handlesSetSliceAndPlaybackStopsAtRightHandle() {
         VideoEdit e = open(clip);
-        drag(e.sliceSeekBar, 0, 1000);
-        drag(e.sliceSeekBar, e.sliceSeekBar.getRightProgress(), 3000);
+        slice(e, 1000, 3000);
         assertEquals(1000, e.sessionState.getStartTime());
         assertEquals(3000, e.sessionState.endTime);
         assertEquals("00:00:01", ((TextView) e.findViewById(R.id.left_pointer)).getText().toString());
@@ -163,8 +166,7 @@ public class VideoEditTest {
     @Test
     public void sliceOutlivesPauseAfterPlaying() {
         VideoEdit e = open(clip);
-        drag(e.sliceSeekBar, 0, 1000);
-        drag(e.sliceSeekBar, e.sliceSeekBar.getRightProgress(), 3000);
+        slice(e, 1000, 3000);
         e.playButton.performClick();
         runToRightHandle(e);
         controller.pause().resume();
