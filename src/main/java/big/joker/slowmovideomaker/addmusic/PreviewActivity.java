@@ -22,7 +22,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import app.media.edit.PreviewBackCallback;
+import app.media.edit.BinaryLoadHandler;
 import app.media.edit.FileUtils;
 import app.media.edit.FfmpegListener;
 import app.media.edit.PreviewAdListener;
@@ -178,7 +178,7 @@ public class PreviewActivity extends b.b.k.l {
 
         try {
             this.ffmpeg = d_2.a(this);
-            this.ffmpeg.a(new PreviewBackCallback(this));
+            this.ffmpeg.a(new BinaryLoadHandler(this));
         } catch (d.c.a.a.m.b_2 unused) {
             showDeviceNotSupportedDialog();
         }

@@ -40,7 +40,7 @@ import big.joker.slowmovideomaker.addmusic.PreviewActivity;
 
 import app.ui.StartProcessClickListener;
 import app.ui.ProgressUpdateRunnable;
-import app.ui.AsyncTaskRunner;
+import app.ui.SeekBarUpdateRunnable;
 import app.core.lib.model.VideoSession;
 
 import com.facebook.ads.Ad;
@@ -509,7 +509,7 @@ public class VideoEdit extends Activity {
         public boolean isScheduled = false;
 
         ProgressHandler() {
-            this.updateRunnable = new AsyncTaskRunner(this, VideoEdit.this);
+            this.updateRunnable = new SeekBarUpdateRunnable(this, VideoEdit.this);
         }
 
         public void scheduleUpdate() {

@@ -5,10 +5,10 @@ import big.joker.slowmovideomaker.view.VideoEdit;
 /**
  * When run, calls scheduleUpdate on the given handler.
  */
-public class AsyncTaskRunner implements Runnable {
+public class SeekBarUpdateRunnable implements Runnable {
     public final VideoEdit.ProgressHandler task;
 
-    public AsyncTaskRunner(VideoEdit.ProgressHandler task, VideoEdit edit) {
+    public SeekBarUpdateRunnable(VideoEdit.ProgressHandler task, VideoEdit edit) {
         this.task = task;
     }
 

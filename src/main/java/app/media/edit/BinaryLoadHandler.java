@@ -3,11 +3,12 @@ package app.media.edit;
 import big.joker.slowmovideomaker.addmusic.PreviewActivity;
 
 /**
- * When b fires, this calls PreviewActivity.showUnsupportedDialogSafely for the held activity.
+ * The preview's ffmpeg load handler: when loading fails (b), PreviewActivity shows its
+ * not-supported dialog.
  */
-public class PreviewBackCallback extends d.c.a.a.i {
+public class BinaryLoadHandler extends d.c.a.a.i {
 	public final PreviewActivity activity;
-	public PreviewBackCallback(PreviewActivity activity){
+	public BinaryLoadHandler(PreviewActivity activity){
 		this.activity=activity;
 	}
 	@Override
