@@ -15,21 +15,17 @@ public class AudioExportThread extends Thread {
 
 	public final SongEditActivity activity;
 	public final String filePath;
-	/**
-	 * ExportClickListener passes frame indices into these fields, so the count written is end
-	 * minus start in frames.
-	 */
-	public final int startSeconds;
-	public final int endSeconds;
+	public final int startFrame;
+	public final int endFrame;
 	public final CharSequence title;
 	public final int durationSeconds;
 
-	public AudioExportThread(final SongEditActivity activity, final String filePath, final int startSeconds, final int endSeconds, final CharSequence title, int durationSeconds) {
+	public AudioExportThread(final SongEditActivity activity, final String filePath, final int startFrame, final int endFrame, final CharSequence title, int durationSeconds) {
 		super();
 		this.activity=activity;
 		this.filePath=filePath;
-		this.startSeconds=startSeconds;
-		this.endSeconds=endSeconds;
+		this.startFrame=startFrame;
+		this.endFrame=endFrame;
 		this.title=title;
 		this.durationSeconds = durationSeconds;
 	}
@@ -39,7 +35,7 @@ public class AudioExportThread extends Thread {
 		 try {
 			// The output file is written first; AudioFile.create then reads it back from the same
 			// path.
-			activity.soundFile.writeFile(outFile, startSeconds, this.endSeconds - this.startSeconds);
+			activity.soundFile.writeFile(outFile, startFrame, this.endFrame - this.startFrame);
 			AudioFile.create(filePath, new AudioFile.ProgressListener() {
 
 				@Override

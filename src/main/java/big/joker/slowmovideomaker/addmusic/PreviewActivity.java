@@ -100,8 +100,8 @@ public class PreviewActivity extends b.b.k.l {
             }
 
             @Override
-            public void a(int i) {
-                Log.e("TAG Admob", "The interstitial wasn't loaded yet :" + i);
+            public void a(int errorCode) {
+                Log.e("TAG Admob", "The interstitial wasn't loaded yet :" + errorCode);
             }
         });
     }
@@ -145,14 +145,14 @@ public class PreviewActivity extends b.b.k.l {
                     outputFileName = System.currentTimeMillis() + ".mp4";
                     outputFile = new File(tempDir, outputFileName);
                     // Put the chosen music under the video's picture, cut to the shorter stream
-                    final String[] strArr = {"-y", "-i", FileUtils.pendingName, "-i", FileUtils.currentPath, "-map", "0:v", "-map", "1:a", "-c", "copy", "-shortest", outputFile.getPath()};
+                    final String[] command = {"-y", "-i", FileUtils.pendingName, "-i", FileUtils.currentPath, "-map", "0:v", "-map", "1:a", "-c", "copy", "-shortest", outputFile.getPath()};
                     progressDialog = new ProgressDialog(this);
                     progressDialog.setTitle("Please wait...");
                     try {
 
                         // The handler gets the same argument array so it can refer to the command
                         // that was run.
-                        ffmpeg.a(strArr, new FfmpegListener(this, strArr));
+                        ffmpeg.a(command, new FfmpegListener(this, command));
 
                     } catch (d.c.a.a.m.a_2 e) {
                         e.printStackTrace();
@@ -200,16 +200,16 @@ public class PreviewActivity extends b.b.k.l {
         this.videoDoneButton = (ImageView) findViewById(big.joker.slowmovideomaker.R.id.video_done);
         this.currentTimeText = (TextView) findViewById(big.joker.slowmovideomaker.R.id.current_time);
         this.endTimeText = (TextView) findViewById(big.joker.slowmovideomaker.R.id.end_time);
-        final String stringExtra = getIntent().getStringExtra("filepath");
+        final String filePath = getIntent().getStringExtra("filepath");
         // Shared through Constant so the merge command and Delete can reuse the original path.
-        FileUtils.pendingName = stringExtra;
-        loadVideo(Uri.parse(stringExtra));
+        FileUtils.pendingName = filePath;
+        loadVideo(Uri.parse(filePath));
         // The return value is not used. Before the player is prepared it has no real duration.
         this.videoView.getDuration();
         this.seekBar = (SeekBar) findViewById(big.joker.slowmovideomaker.R.id.preview_seekbar);
         this.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             }
 
             @Override
@@ -276,7 +276,7 @@ public class PreviewActivity extends b.b.k.l {
                     new ExportTask().execute(new String[0]);
                 } else {
                     Intent intent = new Intent(PreviewActivity.this, ShareActivity.class);
-                    intent.putExtra("Final_filepath", stringExtra);
+                    intent.putExtra("Final_filepath", filePath);
                     // The interstitial is shown after the share screen is started, so it appears
                     // over it.
                     startActivityForResult(intent, 123);

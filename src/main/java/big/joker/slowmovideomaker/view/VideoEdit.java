@@ -193,17 +193,17 @@ public class VideoEdit extends Activity {
 
         toolbar = findViewById(R.id.toolbar);
 
-        LinearLayout fl_adplaceholderad = findViewById(R.id.ll_ad_container);
-        f fb =new f(this);
-        fb.setAdSize(d.d.b.b.a.e.g);
-        fb.setAdUnitId("YOUR_ADMOB_BANNER_UNIT_ID");
+        LinearLayout adContainer = findViewById(R.id.ll_ad_container);
+        f adView =new f(this);
+        adView.setAdSize(d.d.b.b.a.e.g);
+        adView.setAdUnitId("YOUR_ADMOB_BANNER_UNIT_ID");
         d_2 adRequest =new d_2.a_2().a();
-        fb.a(adRequest);
+        adView.a(adRequest);
 
-        if(fl_adplaceholderad !=null){
-            fl_adplaceholderad.removeAllViews();
+        if(adContainer !=null){
+            adContainer.removeAllViews();
         }
-        fl_adplaceholderad.addView(fb);
+        adContainer.addView(adView);
 
         instance = this;
         if (Build.VERSION.SDK_INT >= 21) {
@@ -394,18 +394,18 @@ public class VideoEdit extends Activity {
      * which prints as "00:02:05" when the flag is true. Seconds are always padded to two digits.
      * Hours are not wrapped at 24.
      */
-    public static String formatTime(int millis, boolean hidePrefixOnValuesBelow10) {
+    public static String formatTime(int millis, boolean padValuesBelow10) {
         int hours = millis / 3600000;
         int minutes = millis / 60000;
         int seconds = (millis - (minutes * 60) * 1000) / 1000;
         StringBuilder msBuf = new StringBuilder();
-        msBuf.append((hidePrefixOnValuesBelow10 && hours < 10) ? "0" : "");
+        msBuf.append((padValuesBelow10 && hours < 10) ? "0" : "");
         msBuf.append(hours);
         msBuf.append(":");
         String hoursString = msBuf.toString();
         StringBuilder sb = new StringBuilder();
         sb.append(hoursString);
-        sb.append((hidePrefixOnValuesBelow10 && minutes % 60 < 10) ? "0" : "");
+        sb.append((padValuesBelow10 && minutes % 60 < 10) ? "0" : "");
         String minutesString = sb.toString();
         StringBuilder sb2 = new StringBuilder();
         sb2.append(minutesString);
@@ -562,12 +562,12 @@ public class VideoEdit extends Activity {
             Log.e("extratsk", "ontouch else : ");
 
             a0 kVar2;
-            long durention;
+            long position;
             if (this.player.M() >= ((long) this.sliceSeekBar.getRightProgress())) {
                 Log.e("extratsk____", "ontouch else if : " + this.sliceSeekBar.getLeftProgress());
                 this.sliceSeekBar.updatePlayingProgress(this.sliceSeekBar.getLeftProgress());
                 kVar2 = this.player;
-                durention = this.sliceSeekBar.getLeftProgress();
+                position = this.sliceSeekBar.getLeftProgress();
             } else {
                 Log.e("extratsk", "ontouch else else: ");
 
@@ -576,10 +576,10 @@ public class VideoEdit extends Activity {
                 VideoSliceSeekBar videoSliceSeekBar = this.sliceSeekBar;
                 videoSliceSeekBar.updatePlayingProgress((int) this.player.M());
                 kVar2 = this.player;
-                durention = kVar2.M();
+                position = kVar2.M();
 
             }
-            ((b_2) kVar2).a(durention);
+            ((b_2) kVar2).a(position);
             setPlaying(Boolean.valueOf(true));
             this.progressHandler.scheduleUpdate();
         }
@@ -716,14 +716,14 @@ public class VideoEdit extends Activity {
             this.outputPath = sb5.toString();
             // Start and end are whole seconds. Example: start 3000 ms and end 12500 ms give "-ss
             // 3" and "-t 9".
-            String stss_time = String.valueOf(VideoEdit.this.sessionState.getStartTime() / 1000);
+            String startSeconds = String.valueOf(VideoEdit.this.sessionState.getStartTime() / 1000);
             VideoSession s = VideoEdit.this.sessionState;
-            String itts_time = String.valueOf((s.endTime / 1000) - (s.getStartTime() / 1000));
+            String lengthSeconds = String.valueOf((s.endTime / 1000) - (s.getStartTime() / 1000));
             String[] command;
             if (!VideoEdit.this.audioEnabled) {
                 // "setpts=1/0.5*PTS" doubles every timestamp, so speed 0.5 plays twice as long.
                 // "-an" drops the audio track in this branch.
-                command = new String[]{y.a(VideoEdit.this), "-y", "-ss", stss_time, "-t", itts_time, "-i", this.sourcePath, "-c:v", "libx264", "-c:a", "aac", "-vf", "setpts=1/" + String.valueOf(videoSpeed) + "*PTS", "-vcodec", "mpeg4", "-crf", "25", "-an", "-preset", "ultrafast", this.outputPath};
+                command = new String[]{y.a(VideoEdit.this), "-y", "-ss", startSeconds, "-t", lengthSeconds, "-i", this.sourcePath, "-c:v", "libx264", "-c:a", "aac", "-vf", "setpts=1/" + String.valueOf(videoSpeed) + "*PTS", "-vcodec", "mpeg4", "-crf", "25", "-an", "-preset", "ultrafast", this.outputPath};
             } else {
                 // In this branch the audio is kept and slowed to the video's speed. One atempo
                 // filter slows to half at most, so slower speeds chain them: 0.25 gives
@@ -733,7 +733,7 @@ public class VideoEdit extends Activity {
                 for (; rest < 0.5f; rest *= 2) {
                     tempo += "atempo=0.5,";
                 }
-                command = new String[]{y.a(VideoEdit.this), "-y", "-ss", stss_time, "-t", itts_time, "-i", this.sourcePath, "-c:v", "libx264", "-c:a", "aac", "-filter_complex", "setpts=1/" + String.valueOf(videoSpeed) + "*PTS;" + tempo + "atempo=" + rest, "-vcodec", "mpeg4", "-crf", "25", "-preset", "ultrafast", this.outputPath};
+                command = new String[]{y.a(VideoEdit.this), "-y", "-ss", startSeconds, "-t", lengthSeconds, "-i", this.sourcePath, "-c:v", "libx264", "-c:a", "aac", "-filter_complex", "setpts=1/" + String.valueOf(videoSpeed) + "*PTS;" + tempo + "atempo=" + rest, "-vcodec", "mpeg4", "-crf", "25", "-preset", "ultrafast", this.outputPath};
             }
             System.gc();
             Process process = null;
@@ -795,7 +795,7 @@ public class VideoEdit extends Activity {
          * scanner so other apps can see it; when ffmpeg failed, the user is told and no preview
          * opens.
          */
-        public void onPostExecute(Void ressult) {
+        public void onPostExecute(Void result) {
             VideoEdit.this.progressDialog.dismiss();
             if (this.outputPath == null) {
                 Toast.makeText(VideoEdit.this, R.string.write_error, Toast.LENGTH_SHORT).show();
@@ -864,8 +864,8 @@ public class VideoEdit extends Activity {
                     VideoEdit.this.sliceSeekBar.setRightProgress(VideoEdit.this.savedRightProgress);
                 }
                 a0 kVar = VideoEdit.this.player;
-                long durention = kVar.M();
-                ((b_2) kVar).a(durention);
+                long position = kVar.M();
+                ((b_2) kVar).a(position);
                 // This is set last, so seekRunnable, readyRunnable and setPlaying(true) see the
                 // player as ready only after the slice bar has its bounds.
                 VideoEdit.this.isPlayerReady = true;

@@ -93,8 +93,8 @@ public class VideoViewPerviewActivity extends l {
     public class PlayerEventListener extends d.d.b.a.a0.b_2 {
 
         @Override
-        public void a(boolean playing, int i) {
-            switch (i) {
+        public void a(boolean playing, int playbackState) {
+            switch (playbackState) {
                 case 1:
                     j.a_2 dataSourceFactory = VideoViewPerviewActivity.this.dataSourceFactory;
                     // This case rebuilds the same source from videoPath that initPlayer builds,
@@ -274,10 +274,10 @@ public class VideoViewPerviewActivity extends l {
 
             for (int index = 0; index < ntracks; ++index) {
                 MediaFormat mediaFormat = mediaExtractor.getTrackFormat(index);
-                String mine = mediaFormat.getString(MediaFormat.KEY_MIME);
+                String mime = mediaFormat.getString(MediaFormat.KEY_MIME);
                 // A track with no MIME string makes this throw, and only IOException is caught
                 // here.
-                if (mine.startsWith("video/")) {
+                if (mime.startsWith("video/")) {
 
                     if (mediaFormat.containsKey(MediaFormat.KEY_FRAME_RATE)) {
                         frameRate = mediaFormat.getInteger(MediaFormat.KEY_FRAME_RATE);
@@ -538,9 +538,9 @@ public class VideoViewPerviewActivity extends l {
      * Example: 125,000 ms gives "02:05"; hours are folded into minutes, so 3,725,000 ms gives
      * "62:05".
      */
-    public static String formatTime(long timeInMiliseconds) {
-        return String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(timeInMiliseconds),
-                TimeUnit.MILLISECONDS.toSeconds(timeInMiliseconds) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(timeInMiliseconds)));
+    public static String formatTime(long timeInMillis) {
+        return String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(timeInMillis),
+                TimeUnit.MILLISECONDS.toSeconds(timeInMillis) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(timeInMillis)));
     }
 
     public void bindViews() {
