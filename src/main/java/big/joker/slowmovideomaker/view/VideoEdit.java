@@ -101,11 +101,8 @@ public class VideoEdit extends Activity {
             VideoEdit.this.runOnUiThread(new Runnable() {
                 public void run() {
                     if (VideoEdit.this.isPlayerReady) {
-                        VideoSliceSeekBar videoSliceSeekBar = VideoEdit.this.sliceSeekBar;
-                        videoSliceSeekBar.updatePlayingProgress((int) videoSliceSeekBar.getLeftProgress());
-                        d.d.b.a.k access$000 = VideoEdit.this.player;
-                        VideoSliceSeekBar videoSliceSeekBar2 = VideoEdit.this.sliceSeekBar;
-                        ((b_2) access$000).a((long) videoSliceSeekBar2.getLeftProgress());
+                        VideoEdit.this.sliceSeekBar.updatePlayingProgress(VideoEdit.this.sliceSeekBar.getLeftProgress());
+                        ((b_2) VideoEdit.this.player).a((long) VideoEdit.this.sliceSeekBar.getLeftProgress());
                         VideoEdit.this.progressHandler.scheduleUpdate();
                         return;
                     }
@@ -131,8 +128,7 @@ public class VideoEdit extends Activity {
 
     public View.OnClickListener playClickListener = new View.OnClickListener() {
         public void onClick(View view) {
-            a0 a0Var = VideoEdit.this.player;
-            if (a0Var == null || !a0Var.B()) {
+            if (VideoEdit.this.player == null || !VideoEdit.this.player.B()) {
                 VideoEdit.this.playButton.setImageResource(R.drawable.ic_pause);
             } else {
                 VideoEdit.this.playButton.setImageResource(R.drawable.ic_play);
@@ -189,7 +185,7 @@ public class VideoEdit extends Activity {
     @SuppressLint("InvalidWakeLockTag")
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.editor_activity);
+        setContentView(R.layout.editor_activity);
 
         toolbar = findViewById(R.id.toolbar);
 
@@ -253,8 +249,7 @@ public class VideoEdit extends Activity {
         this.dataSourceFactory = new p(this, b0.a(this, "mediaPlayerSample"), (d.d.b.a.u0.a0) this.bandwidthMeter);
         initializePlayer();
         Log.d("pwpwppwwpppqqq", "onCreate: " + this.videoPath);
-        String str2 = this.videoPath;
-        checkVideo(str2);
+        checkVideo(this.videoPath);
         Log.d("llwllwlwlwlw", "onCreate: " + this.videoDuration);
 
 
@@ -275,8 +270,7 @@ public class VideoEdit extends Activity {
         this.audioCheckBox.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Log.d("cchhhh____", "onClick: " + VideoEdit.this.audioCheckBox.isChecked());
-                VideoEdit videoEdit = VideoEdit.this;
-                videoEdit.audioEnabled = videoEdit.audioCheckBox.isChecked();
+                VideoEdit.this.audioEnabled = VideoEdit.this.audioCheckBox.isChecked();
                 VideoEdit.this.audioHintText.setVisibility(VideoEdit.this.audioEnabled ? View.VISIBLE : View.GONE);
             }
         });
@@ -312,32 +306,22 @@ public class VideoEdit extends Activity {
             int progress = 0;
             while (m.find()) {
                 String timeText = m.group();
-                // 61 is the character code of '=', so the substring starts right after "time=".
                 // For example, "time=00:01:30.50" splits into "00", "01" and "30.50".
-                String[] strArr = timeText.substring(timeText.lastIndexOf(61) + 1).split(":");
+                String[] strArr = timeText.substring(timeText.lastIndexOf('=') + 1).split(":");
                 // Worked example: 0*3600 + 1*60 + 30.5 gives 90.5 seconds.
-                float totalSecond = Float.valueOf(strArr[0]).floatValue() * 3600.0f;
-                totalSecond += Float.valueOf(strArr[1]).floatValue() * 60.0f;
-                totalSecond += Float.valueOf(strArr[2]).floatValue();
+                float totalSecond = Float.parseFloat(strArr[0]) * 3600.0f;
+                totalSecond += Float.parseFloat(strArr[1]) * 60.0f;
+                totalSecond += Float.parseFloat(strArr[2]);
                 Log.e("time", "totalSecond:" + totalSecond);
                 // The player duration is in milliseconds. Integer division drops the fraction, so
                 // 181400 ms becomes "181".
                 String videoTotalDuration = String.valueOf(this.player.getDuration() / 1000L);
-                StringBuilder sb = new StringBuilder();
-                sb.append("durationToprogtess__1: ");
-                sb.append(videoTotalDuration);
-                Log.d("duration___", sb.toString());
+                Log.d("duration___", "durationToprogtess__1: " + videoTotalDuration);
                 this.durationSeconds = Integer.parseInt(videoTotalDuration);
-                StringBuilder sb2 = new StringBuilder();
-                sb2.append("durationToprogtess__2: ");
-                sb2.append(this.durationSeconds);
-                Log.d("duration___", sb2.toString());
+                Log.d("duration___", "durationToprogtess__2: " + this.durationSeconds);
                 // With 90.5 s encoded out of 181 s, this gives (int)(9050 / 181) = 50 percent.
                 progress = (int) (100.0f * totalSecond / this.durationSeconds);
-                StringBuilder sb3 = new StringBuilder();
-                sb3.append("durationToprogtess__3: ");
-                sb3.append(progress);
-                Log.d("duration___", sb3.toString());
+                Log.d("duration___", "durationToprogtess__3: " + progress);
                 // This method runs on the encoding thread, so the text update is posted to the
                 // main looper.
                 new Handler(Looper.getMainLooper()).post(new ProgressUpdateRunnable(this, totalSecond));
@@ -359,11 +343,10 @@ public class VideoEdit extends Activity {
         this.playerView.setUseController(false);
         this.playerView.requestFocus();
         this.trackSelector = new c_2(new d.d.b.a.s0.a_2.a_3(this.bandwidthMeter));
-        c_2 trackSelector2 = this.trackSelector;
         if (this.player != null) {
             this.player.c();
         }
-        this.player = y.a(this, trackSelector2);
+        this.player = y.a(this, this.trackSelector);
         this.playerView.setPlayer(this.player);
         File file = new File(this.videoPath);
         Uri.fromFile(file);
@@ -382,10 +365,7 @@ public class VideoEdit extends Activity {
         // then does it copy the duration and position into the slice bar.
         this.handler.postDelayed(this.readyRunnable, 0);
         Log.d("chek_duration___aaa", "initializePlayer: ");
-        StringBuilder sb = new StringBuilder();
-        sb.append("initializePlayer: ");
-        sb.append(this.player.getDuration());
-        Log.d("chek_duration___aaa", sb.toString());
+        Log.d("chek_duration___aaa", "initializePlayer: " + this.player.getDuration());
 
     }
 
@@ -402,31 +382,23 @@ public class VideoEdit extends Activity {
         msBuf.append((padValuesBelow10 && hours < 10) ? "0" : "");
         msBuf.append(hours);
         msBuf.append(":");
-        String hoursString = msBuf.toString();
-        StringBuilder sb = new StringBuilder();
-        sb.append(hoursString);
-        sb.append((padValuesBelow10 && minutes % 60 < 10) ? "0" : "");
-        String minutesString = sb.toString();
-        StringBuilder sb2 = new StringBuilder();
-        sb2.append(minutesString);
-        sb2.append(minutes % 60);
-        sb2.append(":");
-        StringBuilder msBuf2 = new StringBuilder();
-        msBuf2.append(sb2.toString());
+        msBuf.append((padValuesBelow10 && minutes % 60 < 10) ? "0" : "");
+        msBuf.append(minutes % 60);
+        msBuf.append(":");
         if (seconds < 10) {
-            msBuf2.append("0");
+            msBuf.append("0");
         }
-        msBuf2.append(seconds);
-        return msBuf2.toString();
+        msBuf.append(seconds);
+        return msBuf.toString();
     }
 
     /**
      * Example: 125000 ms gives "02:05". Minutes are not capped at 59, so 3725000 ms gives "62:05".
      */
     public String formatMinutesSeconds(long millis) {
-        return String.format("%02d:%02d", Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(millis)),
-                Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(millis)
-                        - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millis))));
+        return String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(millis),
+                TimeUnit.MILLISECONDS.toSeconds(millis)
+                        - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millis)));
     }
 
     /**
@@ -454,7 +426,7 @@ public class VideoEdit extends Activity {
         // and the error dialog below is shown.
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            Log.d("check__aaaa", "Videodetail: " + Uri.fromFile(new File(path.toString())));
+            Log.d("check__aaaa", "Videodetail: " + Uri.fromFile(new File(path)));
             retriever.setDataSource(this, Uri.fromFile(new File(path)));
         } catch (Exception ex) {
             Log.d("check__aaaa", "Videodetail_exxx: " + ex.getMessage());
@@ -492,8 +464,7 @@ public class VideoEdit extends Activity {
                 .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        Activity activity = VideoEdit.this;
-                        activity.startActivity(new Intent(activity, MainActivity.class));
+                        VideoEdit.this.startActivity(new Intent(VideoEdit.this, MainActivity.class));
                         VideoEdit.this.finish();
                     }
                 });
@@ -524,17 +495,16 @@ public class VideoEdit extends Activity {
         @Override
         public void handleMessage(Message msg) {
             this.isScheduled = false;
-            VideoSliceSeekBar videoSliceSeekBar = VideoEdit.this.sliceSeekBar;
-            videoSliceSeekBar.updatePlayingProgress((int) VideoEdit.this.player.M());
+            VideoEdit.this.sliceSeekBar.updatePlayingProgress((int) VideoEdit.this.player.M());
             // This keeps polling every 50 ms while playback is active and still before the right
             // handle. Once playback reaches that bound, it is paused and the slice handles are
             // unlocked again.
-            if (VideoEdit.this.player.B() && VideoEdit.this.player.M() < ((long) VideoEdit.this.sliceSeekBar.getRightProgress())) {
+            if (VideoEdit.this.player.B() && VideoEdit.this.player.M() < VideoEdit.this.sliceSeekBar.getRightProgress()) {
                 postDelayed(this.updateRunnable, 50);
                 return;
             }
             if (VideoEdit.this.player.B()) {
-                VideoEdit.this.setPlaying(Boolean.valueOf(false));
+                VideoEdit.this.setPlaying(false);
                 VideoEdit.this.playButton.setVisibility(View.VISIBLE);
             }
             VideoEdit.this.sliceSeekBar.setSliceBlocked(false);
@@ -549,10 +519,8 @@ public class VideoEdit extends Activity {
     public void togglePlayback() {
         if (this.player.B()) {
             Log.e("extratsk", "ontouch if : ");
-            a0 kVar = this.player;
-            long position = kVar.M();
-            ((b_2) kVar).a(position);
-            setPlaying(Boolean.valueOf(false));
+            ((b_2) this.player).a(this.player.M());
+            setPlaying(false);
             this.playButton.setVisibility(View.VISIBLE);
             this.sliceSeekBar.hidePlayingProgress();
             this.sliceSeekBar.setSliceBlocked(false);
@@ -561,26 +529,22 @@ public class VideoEdit extends Activity {
 
             Log.e("extratsk", "ontouch else : ");
 
-            a0 kVar2;
             long position;
-            if (this.player.M() >= ((long) this.sliceSeekBar.getRightProgress())) {
+            if (this.player.M() >= this.sliceSeekBar.getRightProgress()) {
                 Log.e("extratsk____", "ontouch else if : " + this.sliceSeekBar.getLeftProgress());
                 this.sliceSeekBar.updatePlayingProgress(this.sliceSeekBar.getLeftProgress());
-                kVar2 = this.player;
                 position = this.sliceSeekBar.getLeftProgress();
             } else {
                 Log.e("extratsk", "ontouch else else: ");
 
                 Log.e("extratsk____", "ontouch else if : " + this.sliceSeekBar.getLeftProgress());
 
-                VideoSliceSeekBar videoSliceSeekBar = this.sliceSeekBar;
-                videoSliceSeekBar.updatePlayingProgress((int) this.player.M());
-                kVar2 = this.player;
-                position = kVar2.M();
+                this.sliceSeekBar.updatePlayingProgress((int) this.player.M());
+                position = this.player.M();
 
             }
-            ((b_2) kVar2).a(position);
-            setPlaying(Boolean.valueOf(true));
+            ((b_2) this.player).a(position);
+            setPlaying(true);
             this.progressHandler.scheduleUpdate();
         }
 
@@ -621,17 +585,9 @@ public class VideoEdit extends Activity {
             String[] units = {"B", "KB", "MB", "GB", "TB"};
             // digitGroups picks the 1024-based unit. Example: 1536 bytes gives
             // log10(1536)/log10(1024) ≈ 1.06, so 1 group, printed as "1.5 KB".
-            int digitGroups = (int) (Math.log10((double) fileSize) / Math.log10(1024.0d));
-            StringBuilder sb = new StringBuilder();
+            int digitGroups = (int) (Math.log10(fileSize) / Math.log10(1024.0d));
             DecimalFormat decimalFormat = new DecimalFormat("#,##0.#");
-            double d = (double) fileSize;
-            double pow = Math.pow(1024.0d, (double) digitGroups);
-            Double.isNaN(d);
-            Double.isNaN(d);
-            sb.append(decimalFormat.format(d / pow));
-            sb.append(" ");
-            sb.append(units[digitGroups]);
-            video_size = sb.toString();
+            video_size = decimalFormat.format(fileSize / Math.pow(1024.0d, digitGroups)) + " " + units[digitGroups];
         }
         Log.d("filesize___", "video_size: " + video_size);
         return video_size;
@@ -654,15 +610,8 @@ public class VideoEdit extends Activity {
 
         @SuppressLint({"WrongThread"})
         public Void doInBackground(Void... params) {
-            VideoEdit videoEdit = VideoEdit.this;
-            StringBuilder sb = new StringBuilder();
-            sb.append(VideoEdit.this.speedSeekBar.getProgress());
-            sb.append("");
-            videoEdit.speedValue = sb.toString();
-            StringBuilder sb2 = new StringBuilder();
-            sb2.append("doInBackground: ");
-            sb2.append(VideoEdit.this.speedValue);
-            Log.d("temp_value__", sb2.toString());
+            VideoEdit.this.speedValue = VideoEdit.this.speedSeekBar.getProgress() + "";
+            Log.d("temp_value__", "doInBackground: " + VideoEdit.this.speedValue);
             Log.d("ppwpwppw", "doInBackground: " + VideoEdit.this.speedValue);
             // Tick values 2 to 10 map to speed 1/n. Any string other than "2" to "10" keeps speed
             // at 1.0, which means no slowdown.
@@ -686,34 +635,20 @@ public class VideoEdit extends Activity {
             } else if (VideoEdit.this.speedValue.equalsIgnoreCase("10")) {
                 speed = 0.1f;
             }
-            float videoSpeed = speed;
-            StringBuilder sb3 = new StringBuilder();
-            sb3.append("doInBackground: ");
-            sb3.append(VideoEdit.this.sessionState.getPath());
-            Log.d("pathh__name___", sb3.toString());
+            Log.d("pathh__name___", "doInBackground: " + VideoEdit.this.sessionState.getPath());
             this.sourcePath = VideoEdit.this.sessionState.getPath();
-            StringBuilder sb4 = new StringBuilder();
-            sb4.append(Environment.getExternalStorageDirectory().toString());
-            sb4.append(File.separator);
-            sb4.append(VideoEdit.this.getResources().getString(R.string.folder));
-            sb4.append(File.separator);
-            sb4.append(VideoEdit.this.getResources().getString(R.string.temp_video));
             // outputPath holds the output folder and then the output file, so videoPath keeps
             // pointing at the source for the player.
-            this.outputPath = sb4.toString();
+            this.outputPath = Environment.getExternalStorageDirectory().toString() + File.separator
+                    + VideoEdit.this.getResources().getString(R.string.folder) + File.separator
+                    + VideoEdit.this.getResources().getString(R.string.temp_video);
             File file = new File(this.outputPath);
             if (!file.exists()) {
                 file.mkdirs();
             }
-            StringBuilder sb5 = new StringBuilder();
-            sb5.append(this.outputPath);
-            sb5.append(File.separator);
-            sb5.append("s_video");
             // The millisecond timestamp makes each export name unique, for example
             // s_video1700000000000.mp4.
-            sb5.append(System.currentTimeMillis());
-            sb5.append(".mp4");
-            this.outputPath = sb5.toString();
+            this.outputPath = this.outputPath + File.separator + "s_video" + System.currentTimeMillis() + ".mp4";
             // Start and end are whole seconds. Example: start 3000 ms and end 12500 ms give "-ss
             // 3" and "-t 9".
             String startSeconds = String.valueOf(VideoEdit.this.sessionState.getStartTime() / 1000);
@@ -723,17 +658,17 @@ public class VideoEdit extends Activity {
             if (!VideoEdit.this.audioEnabled) {
                 // "setpts=1/0.5*PTS" doubles every timestamp, so speed 0.5 plays twice as long.
                 // "-an" drops the audio track in this branch.
-                command = new String[]{y.a(VideoEdit.this), "-y", "-ss", startSeconds, "-t", lengthSeconds, "-i", this.sourcePath, "-c:v", "libx264", "-c:a", "aac", "-vf", "setpts=1/" + String.valueOf(videoSpeed) + "*PTS", "-vcodec", "mpeg4", "-crf", "25", "-an", "-preset", "ultrafast", this.outputPath};
+                command = new String[]{y.a(VideoEdit.this), "-y", "-ss", startSeconds, "-t", lengthSeconds, "-i", this.sourcePath, "-c:v", "libx264", "-c:a", "aac", "-vf", "setpts=1/" + String.valueOf(speed) + "*PTS", "-vcodec", "mpeg4", "-crf", "25", "-an", "-preset", "ultrafast", this.outputPath};
             } else {
                 // In this branch the audio is kept and slowed to the video's speed. One atempo
                 // filter slows to half at most, so slower speeds chain them: 0.25 gives
                 // atempo=0.5,atempo=0.5 and 0.2 gives atempo=0.5,atempo=0.5,atempo=0.8.
                 String tempo = "";
-                float rest = videoSpeed;
+                float rest = speed;
                 for (; rest < 0.5f; rest *= 2) {
                     tempo += "atempo=0.5,";
                 }
-                command = new String[]{y.a(VideoEdit.this), "-y", "-ss", startSeconds, "-t", lengthSeconds, "-i", this.sourcePath, "-c:v", "libx264", "-c:a", "aac", "-filter_complex", "setpts=1/" + String.valueOf(videoSpeed) + "*PTS;" + tempo + "atempo=" + rest, "-vcodec", "mpeg4", "-crf", "25", "-preset", "ultrafast", this.outputPath};
+                command = new String[]{y.a(VideoEdit.this), "-y", "-ss", startSeconds, "-t", lengthSeconds, "-i", this.sourcePath, "-c:v", "libx264", "-c:a", "aac", "-filter_complex", "setpts=1/" + String.valueOf(speed) + "*PTS;" + tempo + "atempo=" + rest, "-vcodec", "mpeg4", "-crf", "25", "-preset", "ultrafast", this.outputPath};
             }
             System.gc();
             Process process = null;
@@ -745,22 +680,15 @@ public class VideoEdit extends Activity {
                         // parseProgress.
                         BufferedReader in = new BufferedReader(new InputStreamReader(process.getErrorStream()));
                         while (true) {
-                            String readLine = in.readLine();
-                            String line = readLine;
-                            if (readLine == null) {
+                            String line = in.readLine();
+                            if (line == null) {
                                 break;
                             }
-                            StringBuilder sb6 = new StringBuilder();
-                            sb6.append("doInBackground: ");
-                            sb6.append(VideoEdit.this.getFileSize(this.outputPath));
-                            Log.d("pathh___", sb6.toString());
+                            Log.d("pathh___", "doInBackground: " + VideoEdit.this.getFileSize(this.outputPath));
                             VideoEdit.this.parseProgress(line);
                             Log.d("line_null_check", "doInBackground: " + line);
                         }
-                        StringBuilder sb7 = new StringBuilder();
-                        sb7.append("doInBackground_outside: ");
-                        sb7.append(VideoEdit.this.getFileSize(this.outputPath));
-                        Log.d("pathh___", sb7.toString());
+                        Log.d("pathh___", "doInBackground_outside: " + VideoEdit.this.getFileSize(this.outputPath));
                     } catch (IOException e) {
                         break;
                     }
@@ -782,7 +710,7 @@ public class VideoEdit extends Activity {
 
         public void onPreExecute() {
             VideoEdit.this.progressDialog = new ProgressDialog(VideoEdit.this);
-            VideoEdit.this.progressDialog.setMessage("Creating Video ... " + String.format("%.0f", new Object[]{Double.valueOf(VideoEdit.this.progressPercent)}) + "%");
+            VideoEdit.this.progressDialog.setMessage("Creating Video ... " + String.format("%.0f", VideoEdit.this.progressPercent) + "%");
             VideoEdit.this.progressDialog.setCancelable(false);
             VideoEdit.this.progressDialog.show();
         }
@@ -801,8 +729,7 @@ public class VideoEdit extends Activity {
                 Toast.makeText(VideoEdit.this, R.string.write_error, Toast.LENGTH_SHORT).show();
                 return;
             }
-            String str = this.outputPath;
-            this.outputExtension = str.substring(str.lastIndexOf(".") + 1);
+            this.outputExtension = this.outputPath.substring(this.outputPath.lastIndexOf(".") + 1);
             File dstFile = new File(this.outputPath);
             MediaScannerConnection.scanFile(VideoEdit.this, new String[]{dstFile.getAbsolutePath()}, new String[]{"video/" + this.outputExtension}, null);
 
@@ -825,7 +752,6 @@ public class VideoEdit extends Activity {
 
         @Override
         public void a(boolean playWhenReady, int playbackState) {
-            String str = "alkakakakaaka";
             // State 1 prepares the same source again. Its position comes from windowIndex and
             // startPosition, as in initializePlayer.
             if (playbackState == 1) {
@@ -835,20 +761,14 @@ public class VideoEdit extends Activity {
                 if (haveStartPosition) {
                     VideoEdit.this.player.a(VideoEdit.this.windowIndex, VideoEdit.this.startPosition);
                 }
-                VideoEdit.this.player.a(videoSource, true ^ haveStartPosition, false);
-                StringBuilder sb = new StringBuilder();
-                sb.append("onPlayerStateChanged_Idle: ");
-                sb.append(VideoEdit.this.player.getDuration());
-                Log.d(str, sb.toString());
+                VideoEdit.this.player.a(videoSource, !haveStartPosition, false);
+                Log.d("alkakakakaaka", "onPlayerStateChanged_Idle: " + VideoEdit.this.player.getDuration());
             } else if (playbackState == 2) {
-                StringBuilder sb2 = new StringBuilder();
-                sb2.append("onPlayerStateChanged_buffer: ");
-                sb2.append(VideoEdit.this.player.getDuration());
-                Log.d(str, sb2.toString());
+                Log.d("alkakakakaaka", "onPlayerStateChanged_buffer: " + VideoEdit.this.player.getDuration());
                 Log.d("stageee", "onPlayerStateChanged_buffer: ");
             } else if (playbackState == 3) {
                 VideoEdit.this.isReady = true;
-                Log.d(str, "onPlayerStateChanged___state_ready: ");
+                Log.d("alkakakakaaka", "onPlayerStateChanged___state_ready: ");
                 VideoEdit.this.durationText = VideoEdit.formatTime((int) VideoEdit.this.player.getDuration(), true);
                 VideoEdit.this.sliceSeekBar.setMaxValue((int) VideoEdit.this.player.getDuration());
                 // On the first ready state, both branches run one after the other. readyState
@@ -863,9 +783,7 @@ public class VideoEdit extends Activity {
                     Log.e("extratsk", "ekse ready : " + VideoEdit.this.savedRightProgress);
                     VideoEdit.this.sliceSeekBar.setRightProgress(VideoEdit.this.savedRightProgress);
                 }
-                a0 kVar = VideoEdit.this.player;
-                long position = kVar.M();
-                ((b_2) kVar).a(position);
+                ((b_2) VideoEdit.this.player).a(VideoEdit.this.player.M());
                 // This is set last, so seekRunnable, readyRunnable and setPlaying(true) see the
                 // player as ready only after the slice bar has its bounds.
                 VideoEdit.this.isPlayerReady = true;
@@ -874,9 +792,7 @@ public class VideoEdit extends Activity {
                 // handle, ready for the next play.
                 VideoEdit.this.player.a(false);
                 VideoEdit.this.playButton.setImageResource(R.drawable.ic_play);
-                d.d.b.a.k kVar2 = VideoEdit.this.player;
-                VideoSliceSeekBar videoSliceSeekBar = VideoEdit.this.sliceSeekBar;
-                ((b_2) kVar2).a((long) videoSliceSeekBar.getLeftProgress());
+                ((b_2) VideoEdit.this.player).a((long) VideoEdit.this.sliceSeekBar.getLeftProgress());
             }
         }
     }
@@ -898,7 +814,7 @@ public class VideoEdit extends Activity {
 
             if (this.progressDialog != null && this.progressDialog.isShowing()) {
             }
-            setPlaying(Boolean.valueOf(false));
+            setPlaying(false);
             // The left handle is stored in sessionState, which
             // onRetainNonConfigurationInstance hands to the next instance.
             this.sessionState.setStartTime(this.sliceSeekBar.getLeftProgress());
@@ -909,8 +825,7 @@ public class VideoEdit extends Activity {
         previewFlag = 0;
         Log.e("onresume","enter : ");
         if (player != null && this.player.B()) {
-            String str = "pwpwppwwpppqqq";
-            Log.d(str, "onresume: " + player.z());
+            Log.d("pwpwppwwpppqqq", "onresume: " + player.z());
             initializePlayer();
         }
         // seekRunnable keeps reposting until the player is ready. It then moves the player and the
