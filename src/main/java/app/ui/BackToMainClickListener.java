@@ -16,8 +16,7 @@ public class BackToMainClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Opens MainActivity, then finishes this screen so Back does not return to it.
-        MyCreation myCreation = creation;
-        myCreation.startActivity(new Intent(myCreation,  MainActivity.class));
+        creation.startActivity(new Intent(creation, MainActivity.class));
         creation.finish();
     }
 }

@@ -16,8 +16,6 @@ public final class ItemClickHandler implements View.OnClickListener {
 
     @Override
     public void onClick(View it) {
-        VideoAdapter.ItemClickListener listener = this.listener;
-        String path = this.videoPath;
-        ((CreationClickListener) listener).creation.playVideo(path);
+        ((CreationClickListener) this.listener).creation.playVideo(this.videoPath);
     }
 }

@@ -24,9 +24,8 @@ public class NativeAdLoadedListener implements d.d.b.b.a.n.j.b_2 {
         if (oldNativeAd != null) {
             oldNativeAd.a();
         }
-        MainActivity mainActivity = this.activity;
-        mainActivity.nativeAd = admobNativeAd;
-        FrameLayout admobAdFrame = (FrameLayout) mainActivity.findViewById(R.id.fl_adplaceholder);
+        this.activity.nativeAd = admobNativeAd;
+        FrameLayout admobAdFrame = (FrameLayout) this.activity.findViewById(R.id.fl_adplaceholder);
         // Inflated without a parent. The placeholder frame becomes its parent in addView below.
         UnifiedNativeAdView nativeView = (UnifiedNativeAdView) this.activity.getLayoutInflater().inflate(R.layout.admob_native, null);
         this.activity.populateNativeAdView(admobNativeAd, nativeView);

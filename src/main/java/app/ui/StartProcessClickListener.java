@@ -26,8 +26,7 @@ public class StartProcessClickListener implements View.OnClickListener {
             builder.setMessage("Check Video is Not Supported").setCancelable(false).setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    VideoEdit videoEdit = edit;
-                    videoEdit.startActivity(new Intent(videoEdit, MainActivity.class));
+                    edit.startActivity(new Intent(edit, MainActivity.class));
                     edit.finish();
                 }
             });
@@ -37,6 +36,6 @@ public class StartProcessClickListener implements View.OnClickListener {
         this.edit.setPlaying(false);
         // An AsyncTask runs only once, so each click builds a new inner task bound to this
         // VideoEdit.
-        this.edit.new VideoCreateTask().execute(new Void[0]);
+        this.edit.new VideoCreateTask().execute();
     }
 }

@@ -43,18 +43,16 @@ public class VideoAdapter extends RecyclerView.Adapter {
         // The play icon stays hidden unless the thumbnail call returns without throwing. Any
         // exception is swallowed, so the row still binds and stays clickable.
         videoHolder.playButton.setVisibility(View.INVISIBLE);
-        ItemClickListener listener = this.mClickListener;
         try {
-            String path = mediaFile;
-            Log.println(7,"str","" + path);
-            d.b.a.c_2.c(context).a(path).a(videoHolder.thumbnail);
+            Log.println(Log.ASSERT,"str","" + mediaFile);
+            d.b.a.c_2.c(context).a(mediaFile).a(videoHolder.thumbnail);
             videoHolder.playButton.setVisibility(View.VISIBLE);
         } catch (Exception e) {
 
         }
         // Set on every bind because recycled views would otherwise keep the handler for their
         // previous path.
-        videoHolder.itemView.setOnClickListener(new ItemClickHandler(listener, mediaFile));
+        videoHolder.itemView.setOnClickListener(new ItemClickHandler(this.mClickListener, mediaFile));
     }
         @Override
     public int getItemCount() {

@@ -26,7 +26,6 @@ public class ExportClickListener implements View.OnClickListener {
 			activity.handlePause();
 		}
 		String outPath;
-		String outFile = activity.fileExtension;
 
 		FileUtils.tempAudioDir.mkdirs();
 
@@ -34,7 +33,7 @@ public class ExportClickListener implements View.OnClickListener {
 		// fileExtension is appended directly, so it must carry its own dot; ".mp3" gives
 		// "temp.mp3". Any earlier file with that name is deleted, so each export overwrites the
 		// last one.
-		outPath = "temp" + outFile;
+		outPath = "temp" + activity.fileExtension;
 		File dstFile = new File(outFolder, outPath);
 		if (dstFile.exists()) {
 			FileUtils.deleteRecursively(dstFile);
@@ -56,9 +55,8 @@ public class ExportClickListener implements View.OnClickListener {
 		activity.progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		activity.progressDialog.setContentView(v2);
 		activity.progressDialog.show();
-		final String finalOutPath = outPath;
 		// Rounds to the nearest whole second for non-negative spans; 3.6 s gives 4.
 		final int duration = (int) (endTime - startTime + 0.5);
-		new AudioExportThread(activity, finalOutPath, startFrame, endFrame, "temp", duration).start();
+		new AudioExportThread(activity, outPath, startFrame, endFrame, "temp", duration).start();
 	}
 	}

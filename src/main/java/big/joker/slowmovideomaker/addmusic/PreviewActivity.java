@@ -78,9 +78,8 @@ public class PreviewActivity extends b.b.k.l {
     public void loadInterstitialAd() {
         interstitialAd = new i(this);
         interstitialAd.a("YOUR_ADMOB_INTERSTITIAL_AD_UNIT_ID");
-        i interstitialA = interstitialAd;
         d.d.b.b.a.d_2 build = new d.d.b.b.a.d_2.a_2().a();
-        interstitialA.a.a(build.a);
+        interstitialAd.a.a(build.a);
         interstitialAd.a(new d.d.b.b.a.b_2() {
             @Override
             public void e() {
@@ -273,7 +272,7 @@ public class PreviewActivity extends b.b.k.l {
                 // export. Otherwise the original file is shared unchanged.
                 if (!FileUtils.currentPath.equalsIgnoreCase("")) {
                     Log.e("Constant.Music_File_path",":===="+FileUtils.currentPath);
-                    new ExportTask().execute(new String[0]);
+                    new ExportTask().execute();
                 } else {
                     Intent intent = new Intent(PreviewActivity.this, ShareActivity.class);
                     intent.putExtra("Final_filepath", filePath);
@@ -375,7 +374,6 @@ public class PreviewActivity extends b.b.k.l {
         // Reloading after Delete keeps the first value.
         if (fileSize == 0) {
             fileSize = new File(videoUri.getPath()).length();
-            long sizeInKb = fileSize / 1024;
         }
 
         videoView.setVideoURI(videoUri);
@@ -388,13 +386,11 @@ public class PreviewActivity extends b.b.k.l {
         nativeAd.unregisterView();
         nativeAdContainer = (LinearLayout) findViewById(big.joker.slowmovideomaker.R.id.native_ad_container);
         LayoutInflater inflater = LayoutInflater.from(this);
-        LinearLayout linearLayout = nativeAdContainer;
         // Inflated with the container as parent for layout params, but not attached, because the
         // container is cleared first.
-        nativeAdView = (LinearLayout) inflater.inflate(big.joker.slowmovideomaker.R.layout.native_ad_layout, linearLayout, false);
-        LinearLayout linearLayout2 = nativeAdContainer;
-        if (linearLayout2 != null) {
-            linearLayout2.removeAllViews();
+        nativeAdView = (LinearLayout) inflater.inflate(big.joker.slowmovideomaker.R.layout.native_ad_layout, nativeAdContainer, false);
+        if (nativeAdContainer != null) {
+            nativeAdContainer.removeAllViews();
         }
         nativeAdContainer.addView(nativeAdView);
         ((LinearLayout) findViewById(big.joker.slowmovideomaker.R.id.ad_choices_container)).addView(new AdChoicesView(this, nativeAd, true), 0);

@@ -323,7 +323,6 @@ public class ShareActivity extends l implements View.OnClickListener {
         // so a later call reads it again.
         if (this.fileSize == 0) {
             this.fileSize = new File(videoUri.getPath()).length();
-            long fileSizeInKB = this.fileSize / 1024;
         }
         this.videoView.setVideoURI(this.videoUri);
         this.videoView.requestFocus();

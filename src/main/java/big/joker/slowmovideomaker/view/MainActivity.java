@@ -71,7 +71,7 @@ public class MainActivity extends Activity {
         // recently created MainActivity.
         currentActivity = MainActivity.this;
 
-        y.a((Object) this, (Object) "context cannot be null");
+        y.a(this, "context cannot be null");
         u12 adLoader = n12.j.b.a(this, "YOUR_NATIVE_AD_UNIT_ID", new g9());
         NativeAdLoadedListener listener = new NativeAdLoadedListener(this);
         try {
@@ -260,9 +260,8 @@ public class MainActivity extends Activity {
     public void loadInterstitial() {
         interstitialAd = new i(this);
         interstitialAd.a("YOUR_INTERSTITIAL_AD_UNIT_ID");
-        i adRequest = interstitialAd;
         d_2 request = new d_2.a_2().a();
-        adRequest.a.a(request.a);
+        interstitialAd.a.a(request.a);
         interstitialAd.a(new b_2() {
             @Override
             public void a() {

@@ -47,14 +47,13 @@ public class MyCreation extends l {
             getWindow().setNavigationBarColor(getResources().getColor(R.color.colorPrimary));
         }
         this.viewPager = (ViewPager) findViewById(R.id.viewpager);
-        ViewPager viewPager2 = this.viewPager;
         CreationPagerAdapter adapter = new CreationPagerAdapter(s());
         VideoListFragment fragment = new VideoListFragment();
         // fragments and titles are matched by index, so they must be added in pairs. Tab 0 is the
         // VideoListFragment titled "Video".
         adapter.fragments.add(fragment);
         adapter.titles.add("Video");
-        viewPager2.setAdapter(adapter);
+        this.viewPager.setAdapter(adapter);
         backButton = findViewById(R.id.backbtn);
         backButton.setOnClickListener(new BackToMainClickListener(MyCreation.this));
         this.tabs = (TabLayout) findViewById(R.id.tabs);

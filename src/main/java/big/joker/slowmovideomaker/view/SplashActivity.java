@@ -36,9 +36,8 @@ public class SplashActivity extends Activity {
     public void loadInterstitial() {
         interstitialAd = new i(this);
         interstitialAd.a("YOUR_INTERSTITIAL_AD_UNIT_ID");
-        i adRequest = interstitialAd;
         d_2 request = new d_2.a_2().a();
-        adRequest.a.a(request.a);
+        interstitialAd.a.a(request.a);
         interstitialAd.a(new b_2() {
             @Override
             public void a() {
@@ -102,7 +101,7 @@ public class SplashActivity extends Activity {
                 }
                 if (permissionsList.size() > 0) {
                     // Request code 124 is checked in onRequestPermissionsResult.
-                    requestPermissions((String[]) permissionsList.toArray(new String[permissionsList.size()]), 124);
+                    requestPermissions(permissionsList.toArray(new String[permissionsList.size()]), 124);
                 } else {
 
 
@@ -114,11 +113,10 @@ public class SplashActivity extends Activity {
             }
         } else {
             // Below API 23, permissions are granted at install time, so only the delay remains.
-            final SplashActivity instance = this;
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    SplashActivity.proceedToStart(instance);
+                    SplashActivity.proceedToStart(SplashActivity.this);
                 }
             }, 3000);
         }
@@ -175,12 +173,11 @@ public class SplashActivity extends Activity {
         }
         // Proceeds only when both values are 0. Any denial shows the toast and closes the app's
         // entry screen.
-        if (((Integer) perms.get(Manifest.permission.READ_EXTERNAL_STORAGE)).intValue() == 0 && ((Integer) perms.get(Manifest.permission.WRITE_EXTERNAL_STORAGE)).intValue() == 0) {
-            final SplashActivity instance = this;
+        if (perms.get(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && perms.get(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    SplashActivity.proceedToStart(instance);
+                    SplashActivity.proceedToStart(SplashActivity.this);
                 }
             }, 3000);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

@@ -96,7 +96,6 @@ public class VideoViewPerviewActivity extends l {
         public void a(boolean playing, int playbackState) {
             switch (playbackState) {
                 case 1:
-                    j.a_2 dataSourceFactory = VideoViewPerviewActivity.this.dataSourceFactory;
                     // This case rebuilds the same source from videoPath that initPlayer builds,
                     // with identical arguments, and re-prepares it whenever the listener sees
                     // state 1.
@@ -189,7 +188,7 @@ public class VideoViewPerviewActivity extends l {
 
                     // Each finger lift toggles playback; returning true consumes the touch, so the
                     // PlayerView gets no other touch handling.
-                    setPlaying(player.B() ? false : true);
+                    setPlaying(!player.B());
 
                 }
                 return true;
@@ -242,13 +241,12 @@ public class VideoViewPerviewActivity extends l {
             endTimeText.setText(String.format("%02d:%02d", minutes, seconds));
 
 
-        String mp4Path = videoPath;
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            retriever.setDataSource(this, Uri.fromFile(new File(mp4Path.toString())));
+            retriever.setDataSource(this, Uri.fromFile(new File(videoPath)));
 
         } catch (Exception e) {
-            Log.println(7, "media", e + "");
+            Log.println(Log.ASSERT, "media", e + "");
         }
 
         // This second read overwrites durationMs when the retriever gives a duration; the seek bar
@@ -268,7 +266,7 @@ public class VideoViewPerviewActivity extends l {
         // this method.
         int frameRate = 30;
         try {
-            mediaExtractor.setDataSource(mp4Path);
+            mediaExtractor.setDataSource(videoPath);
 
             int ntracks = mediaExtractor.getTrackCount();
 
@@ -465,7 +463,6 @@ public class VideoViewPerviewActivity extends l {
         playerView.setPlayer(player);
 
 
-        j.a_2 dataSourceFactory = this.dataSourceFactory;
         o mediaSource = new o(Uri.parse(videoPath), dataSourceFactory, new d.d.b.a.n0.e(), new s(), null, 1048576, null, null);
 
         // register the player event listener
