@@ -63,7 +63,7 @@ public class VideoListFragment extends Fragment {
         powerManager = (PowerManager) c().getSystemService(Context.POWER_SERVICE);
         // The wake lock made here is acquired in B and released in A, so those two must stay
         // paired.
-        wakeLock = this.powerManager.newWakeLock(6, "My Tag");
+        wakeLock = this.powerManager.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "My Tag");
 
         recyclerView = (RecyclerView) rootView.findViewById(R.id.VideogridView);
         videoPaths = new ArrayList<>();

@@ -123,11 +123,10 @@ public class PreviewActivity extends b.b.k.l {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // Request 123 is the share screen: any return from it closes this screen with RESULT_OK
-        // (-1). Only an OK result from the music picker (1212) starts a merge; any other result is
-        // ignored.
-        if (requestCode != 123) {
-            if (requestCode == 1212 && resultCode == -1) {
+        // Any return from the share screen closes this screen with RESULT_OK. Only an OK result
+        // from the music picker starts a merge; any other result is ignored.
+        if (requestCode != REQUEST_CODE_SHARE) {
+            if (requestCode == REQUEST_CODE_ADD_MUSIC && resultCode == RESULT_OK) {
 
                 musicPath = FileUtils.currentPath;
                 // FileUtils.currentPath is set by the picker screen. A null value skips the merge
@@ -165,7 +164,7 @@ public class PreviewActivity extends b.b.k.l {
                 }
             }
         } else {
-            setResult(-1);
+            setResult(RESULT_OK);
             finish();
         }
     }
@@ -200,7 +199,7 @@ public class PreviewActivity extends b.b.k.l {
         this.currentTimeText = (TextView) findViewById(big.joker.slowmovideomaker.R.id.current_time);
         this.endTimeText = (TextView) findViewById(big.joker.slowmovideomaker.R.id.end_time);
         final String filePath = getIntent().getStringExtra("filepath");
-        // Shared through Constant so the merge command and Delete can reuse the original path.
+        // Shared through FileUtils so the merge command and Delete can reuse the original path.
         FileUtils.pendingName = filePath;
         loadVideo(Uri.parse(filePath));
         // The return value is not used. Before the player is prepared it has no real duration.
@@ -278,7 +277,7 @@ public class PreviewActivity extends b.b.k.l {
                     intent.putExtra("Final_filepath", filePath);
                     // The interstitial is shown after the share screen is started, so it appears
                     // over it.
-                    startActivityForResult(intent, 123);
+                    startActivityForResult(intent, REQUEST_CODE_SHARE);
                     PreviewActivity.this.showInterstitialAd();
                 }
             }
@@ -404,9 +403,8 @@ public class PreviewActivity extends b.b.k.l {
         titleLabelView.setText(nativeAd.getAdvertiserName());
         bodyView.setText(nativeAd.getAdBodyText());
         socialContextView.setText(nativeAd.getAdSocialContext());
-        // 0 is VISIBLE and 4 is INVISIBLE, so a missing call to action still keeps its space in
-        // the layout.
-        button.setVisibility(nativeAd.hasCallToAction() ? 0 : 4);
+        // INVISIBLE rather than GONE keeps a missing call to action's space in the layout.
+        button.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
         button.setText(nativeAd.getAdCallToAction());
         sponsoredLabelView.setText(nativeAd.getSponsoredTranslation());
         List<View> arrayList = new ArrayList<>();
@@ -475,7 +473,7 @@ public class PreviewActivity extends b.b.k.l {
             super.onPostExecute(s);
             progressDialog.dismiss();
             Intent intent = new Intent(PreviewActivity.this, ShareActivity.class);
-            // Must match the folder and name passed to exportFile above.
+            // Must match the folder and name passed to moveFile above.
             intent.putExtra("Final_filepath", outputDir + "/" + outputFileName);
             startActivityForResult(intent, REQUEST_CODE_SHARE);
             PreviewActivity.this.showInterstitialAd();
@@ -487,7 +485,7 @@ public class PreviewActivity extends b.b.k.l {
     public void onBackPressed() {
         // Removes the temporary merged file before leaving; the exported copy, if any, stays.
         new File(tempDir + "/" + outputFileName).delete();
-        setResult(-1);
+        setResult(RESULT_OK);
         finish();
     }
 

@@ -326,8 +326,8 @@ public class MainActivity extends Activity {
     @Override
     @SuppressLint("WrongConstant")
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. A cancelled pick or any other result is ignored.
-        if (resultCode != -1) {
+        // A cancelled pick or any other result is ignored.
+        if (resultCode != RESULT_OK) {
             return;
         } else {
             if (requestCode == 1051) {

@@ -42,7 +42,7 @@ public class MyCreation extends l {
         setContentView(R.layout.activity_mycreation);
         // Setting the status bar colour, navigation bar colour and toolbar elevation requires API
         // 21 or higher.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.colorPrimaryDark));
             getWindow().setNavigationBarColor(getResources().getColor(R.color.colorPrimary));
         }
@@ -62,7 +62,7 @@ public class MyCreation extends l {
         TextView titleTv = (TextView) findViewById(R.id.txt_title);
 
         toolbar = findViewById(R.id.toolbar);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             toolbar.setElevation(25.0f);
         }
     }

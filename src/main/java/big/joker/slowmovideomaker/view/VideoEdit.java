@@ -202,7 +202,7 @@ public class VideoEdit extends Activity {
         adContainer.addView(adView);
 
         instance = this;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             toolbar.setElevation(25.0f);
         }
         TextView titleText = (TextView) findViewById(R.id.txt_title);
@@ -224,7 +224,7 @@ public class VideoEdit extends Activity {
         this.playButton.setImageResource(R.drawable.ic_play);
 
         this.powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
-        this.powerManager.newWakeLock(6, "My Tag");
+        this.powerManager.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "My Tag");
 
         // After a configuration change, the retained VideoSession is reused. Otherwise the intent
         // extras must hold "videofilename", because a null Bundle here throws.

@@ -339,7 +339,7 @@ public class VideoViewPerviewActivity extends l {
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             toolbar.setElevation(25);
         }
 
@@ -625,8 +625,8 @@ public class VideoViewPerviewActivity extends l {
 
     @Override
     public void onDestroy() {
-        // 128 is the value of FLAG_KEEP_SCREEN_ON, which undoes the flag set in onCreate.
-        getWindow().clearFlags(128);
+        // Undoes the flag set in onCreate.
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         super.onDestroy();
     }
 
